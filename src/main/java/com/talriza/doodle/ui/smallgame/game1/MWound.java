@@ -359,7 +359,7 @@ public class MWound extends MBlock {
                     point += 1;
                     lastKX = x;
                 } else {
-                    if (hit(x, y, true) == this) {
+                    if (hit(x, y, true) == MWound.this) {
                         if (hasOut && Math.abs(lastKX - x) > 12) {
                             point += 1;
                             lastKX = x;
@@ -372,7 +372,7 @@ public class MWound extends MBlock {
                 }
             }
             /*偏差，有可能导致顶点在外面无法画几次，影响总距离*/
-            if (hit(x, y, true) == this) {
+            if (hit(x, y, true) == MWound.this) {
                 distance += Math.abs(lastX - x);
                 lastX = x;
             } else if (state == WoundState.middle || state == WoundState.small) {

@@ -1,0 +1,8 @@
+package com.talriza.doodle.domain;
+
+/**
+ * What the needle injects.
+ */
+public enum NeedleEnum {
+    heal
+}

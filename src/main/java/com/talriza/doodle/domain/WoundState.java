@@ -1,0 +1,5 @@
+package com.talriza.doodle.domain;
+
+public enum WoundState {
+    big, middle, small, fine, patch
+}

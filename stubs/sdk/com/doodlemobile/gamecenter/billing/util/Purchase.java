@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Doodle Mobile billing SDK's Purchase: one bought item.
+ */
+package com.doodlemobile.gamecenter.billing.util;
+
+public class Purchase {
+    private String sku;
+
+    public Purchase(String sku) {
+        this.sku = sku;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+}
