@@ -1,7 +1,8 @@
 /*
  * Stand-in for the billing helper of the store: its billing handler takes a coin-pack request
- * (message what = the pack's 0-based number) and answers unpaid: no coins are given. Only a
- * test's own call to setPaid marks packs as paid.
+ * (message what = the pack's 0-based number) and answers unpaid: no coins are given, and a toast
+ * tells the player that the purchase did not go through. Only a test's own call to setPaid marks
+ * packs as paid.
  */
 package com.android.vending;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.talriza.doodle.comman.Comman;
 
@@ -42,7 +44,7 @@ public class PayHelper {
         public void setDebugLogging(boolean debug) {
         }
 
-        public void onCreate(Activity activity) {
+        public void onCreate(final Activity activity) {
             billingHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
@@ -51,6 +53,7 @@ public class PayHelper {
                         requests.add("purchase pack " + (msg.what + 1) + ": paid");
                     } else {
                         requests.add("purchase pack " + (msg.what + 1) + ": unpaid");
+                        Toast.makeText(activity, "Purchase not completed", Toast.LENGTH_SHORT).show();
                     }
                 }
             };
