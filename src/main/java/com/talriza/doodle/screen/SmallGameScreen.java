@@ -222,10 +222,6 @@ public class SmallGameScreen extends DoctorGameScreen {
                 : new int[] {SmallGame3Scene.maxScore, SmallGame3Scene.maxCombo};
     }
 
-    public boolean isFailed() {
-        return failed;
-    }
-
     public SmallGameScene getScene() {
         return scene;
     }

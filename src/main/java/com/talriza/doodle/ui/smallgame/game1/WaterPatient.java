@@ -75,12 +75,13 @@ public class WaterPatient extends Group {
         }), Actions.delay(time), Actions.run(new Runnable() {
             @Override
             public void run() {
-                leave();
+                active = false;
                 totalScene.missPatient(WaterPatient.this);
             }
-        })));
+        }), Actions.moveTo(0, 480, 0.8f), Actions.removeActor()));
     }
 
+    /** Treated: floats away at once. */
     public void leave() {
         active = false;
         clearActions();

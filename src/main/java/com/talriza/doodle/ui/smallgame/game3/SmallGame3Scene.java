@@ -145,7 +145,7 @@ public class SmallGame3Scene extends SmallGameScene {
         y6 = Resource.getGameRegion("y6");
         widgets.clear();
         cuts.clear();
-        clear();
+        clearChildren();
         level = 0;
         time = 0;
         totalTime = 0;

@@ -1,0 +1,142 @@
+package com.talriza.doodle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.talriza.doodle.screen.SmallGameScreen;
+import com.talriza.doodle.ui.smallgame.game2.BodyWidget;
+import com.talriza.doodle.ui.smallgame.game2.SmallGame2Scene;
+import com.talriza.doodle.ui.smallgame.game3.SmallGame3Scene;
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The three mini games (J10-J12), played from the main menu with touches. */
+public class MiniGameTest extends GameTestBase {
+	private long downTime;
+
+	private SmallGameScreen enter (final int index) {
+		Gdx.app.postRunnable(new Runnable() {
+			public void run () {
+				device.game().enterSmallGame(index);
+			}
+		});
+		for (int i = 0; i < 300 && !device.screenName().equals("SmallGameScreen"); i++) device.frame();
+		assertEquals("SmallGameScreen", device.screenName());
+		return (SmallGameScreen)device.screen();
+	}
+
+	/** A touch event at stage coordinates (y up), then a frame. */
+	private void touch (int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN) downTime = now;
+		MotionEvent e = MotionEvent.obtain(downTime, now, action, x, 480 - y, 0);
+		device.graphics().getView().dispatchTouchEvent(e);
+		e.recycle();
+		device.frame();
+	}
+
+	private void stroke (float... xy) {
+		touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+		for (int i = 2; i < xy.length; i += 2) {
+			float x0 = xy[i - 2], y0 = xy[i - 1];
+			int steps = Math.max(1, (int)(Math.hypot(xy[i] - x0, xy[i + 1] - y0) / 20));
+			for (int s = 1; s <= steps; s++)
+				touch(MotionEvent.ACTION_MOVE, x0 + (xy[i] - x0) * s / steps, y0 + (xy[i + 1] - y0) * s / steps);
+		}
+		touch(MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+	}
+
+	private void hold (float x, float y, int frames) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		device.frames(frames);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	private static Vector2 center (Actor a) {
+		return a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+	}
+
+	/** J10: the patient's dirt and patch with the cleaner, the patch peeled onto the plate, the wound lotioned. */
+	@Test public void game1TreatsAPatientInTheWater () {
+		SmallGameScreen screen = enter(1);
+		device.waitSeconds(1);
+		hold(760, 132, 1); // the cleaner
+		hold(247, 140, 5); // dirt at 230,130
+		assertEquals(1, screen.getScene().getScore(), 0);
+		hold(240, 320, 60); // the patch at 220,300 pulled back in place
+		hold(760, 56, 1); // the hand
+		stroke(240, 320, 300, 320, 290, 250, 100, 55); // peeled to the east, dropped on the plate
+		assertEquals(2, screen.getScene().getScore(), 0);
+		hold(760, 360, 1); // the lotion
+		stroke(400, 183, 500, 183, 400, 183, 500, 183, 400, 183, 500, 183);
+		device.waitSeconds(0.5);
+		assertEquals(3 + 5, screen.getScene().getScore(), 0); // the wound, then the patient done
+		device.waitSeconds(40); // the next patients leave untreated
+		assertTrue(screen.getLifebar().getLife() <= 0);
+		device.back();
+		device.waitSeconds(1);
+		assertEquals("MainScreen", device.screenName());
+	}
+
+	/** J11: a body flung to the target goes in; the ones left fall and cost life. */
+	@Test public void game2FlingsABodyIn () {
+		SmallGameScreen screen = enter(2);
+		SmallGame2Scene scene = (SmallGame2Scene)screen.getScene();
+		BodyWidget body = null;
+		for (int i = 0; i < 400 && body == null; i++) {
+			device.frame();
+			for (Actor a : scene.getChildren())
+				if (a instanceof BodyWidget && center(a).x > 100 && center(a).x < 700) body = (BodyWidget)a;
+		}
+		Vector2 c = center(body);
+		touch(MotionEvent.ACTION_DOWN, c.x, c.y);
+		float vx = ReflectionHelpers.getField(body, "speedX"), vy = ReflectionHelpers.getField(body, "speedY");
+		float uy = (float)Math.sqrt(0.5 * (425 - body.getY())), ux = 0.25f * (400 - body.getX()) / uy;
+		touch(MotionEvent.ACTION_MOVE, c.x + 15 * (ux - vx), c.y + 15 * (uy - vy));
+		touch(MotionEvent.ACTION_UP, c.x + 15 * (ux - vx), c.y + 15 * (uy - vy));
+		for (int i = 0; i < 120 && body.getState() != 3; i++) device.frame();
+		assertEquals(3, body.getState());
+		assertTrue(scene.getScore() >= 1);
+		device.waitSeconds(4);
+		assertTrue(screen.getLifebar().getLife() < 10);
+	}
+
+	/** J12: a bad organ cut scores, a good one cut costs 10 life; at life 0 the fail window keeps the best score. */
+	@Test public void game3CutsOrgans () {
+		SmallGame3Scene.maxScore = 0;
+		SmallGameScreen screen = enter(3);
+		SmallGame3Scene scene = (SmallGame3Scene)screen.getScene();
+		boolean good = false;
+		for (int i = 0; i < 2000 && SmallGame3Scene.maxScore == 0; i++) {
+			device.frame();
+			for (Actor a : good ? new Actor[0] : scene.getChildren().toArray()) {
+				boolean kind = ReflectionHelpers.getField(a, "kind");
+				if (a.getActions().size == 0 && (!kind || scene.getScore() > 0)) {
+					Vector2 c = center(a);
+					float before = scene.getScore();
+					float x0 = Math.max(1, c.x - 60);
+					stroke(x0, c.y, x0 + 120, c.y);
+					if (!kind) assertEquals(before + 1, scene.getScore(), 0);
+					else assertTrue(good = screen.getLifebar().getLife() <= 0);
+					break;
+				}
+			}
+		}
+		assertTrue(good);
+		assertTrue(scene.getScore() >= 1);
+		assertEquals((int)scene.getScore(), SmallGame3Scene.maxScore);
+		device.tap(280, 480 - 130); // retry
+		device.waitSeconds(0.5);
+		assertEquals(0, screen.getScene().getScore(), 0);
+		assertEquals(10, screen.getLifebar().getLife(), 0);
+		device.back(); // pause
+		device.back(); // leave
+		device.waitSeconds(1);
+		assertEquals("MainScreen", device.screenName());
+	}
+}
