@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.talriza.doodle.screen.SmallGameScreen;
 import com.talriza.doodle.ui.smallgame.game2.BodyWidget;
 import com.talriza.doodle.ui.smallgame.game2.SmallGame2Scene;
+import com.talriza.doodle.ui.smallgame.game3.Place;
 import com.talriza.doodle.ui.smallgame.game3.SmallGame3Scene;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -25,6 +26,7 @@ public class MiniGameTest extends GameTestBase {
 				device.game().enterSmallGame(index);
 			}
 		});
+		device.frame();
 		for (int i = 0; i < 300 && !device.screenName().equals("SmallGameScreen"); i++) device.frame();
 		assertEquals("SmallGameScreen", device.screenName());
 		return (SmallGameScreen)device.screen();
@@ -138,5 +140,41 @@ public class MiniGameTest extends GameTestBase {
 		device.back(); // leave
 		device.waitSeconds(1);
 		assertEquals("MainScreen", device.screenName());
+	}
+
+	/** Rules: game 3's spawn interval and level, a place busy until its organ goes; game 2's knock of a body going in. */
+	@Test public void rulesOfSpawnBusyAndKnock () {
+		SmallGameScreen screen = enter(3);
+		SmallGame3Scene scene = (SmallGame3Scene)screen.getScene();
+		screen.getLifebar().setLife(100);
+		java.util.List<Actor> seen = new java.util.ArrayList<Actor>();
+		java.util.List<Float> spawns = new java.util.ArrayList<Float>();
+		Place place = null;
+		boolean freed = false;
+		for (int i = 1; i < 560; i++) {
+			device.frame();
+			for (Actor a : scene.getChildren().toArray())
+				if (!seen.contains(a) && seen.add(a)) spawns.add(i * 0.016f);
+			if (place == null && seen.size() > 0) place = ReflectionHelpers.getField(seen.get(0), "place");
+			if (place != null && !freed) assertEquals(!(freed = seen.get(0).getParent() == null), place.isBusy());
+		}
+		assertEquals(2.188, spawns.get(0), 0.04); // 2 - (level - 1) * 0.188 s at level 0
+		assertEquals(2.188, spawns.get(1) - spawns.get(0), 0.04);
+		assertEquals(2, scene.getLevel()); // after 6 s
+		assertEquals(1.812, spawns.get(3) - spawns.get(2), 0.04);
+		assertTrue(freed);
+
+		screen = enter(2);
+		SmallGame2Scene scene2 = (SmallGame2Scene)screen.getScene();
+		device.waitSeconds(2.6);
+		BodyWidget body = (BodyWidget)scene2.getChildren().peek();
+		body.goIn();
+		float vx = ReflectionHelpers.getField(body, "speedX");
+		body.knock();
+		assertEquals(3, body.getState());
+		assertEquals(vx > 0 ? -2 : 2, (Float)ReflectionHelpers.getField(body, "speedX"), 0);
+		assertEquals(0, (Float)ReflectionHelpers.getField(body, "speedY"), 0.3);
+		device.waitSeconds(0.3);
+		assertEquals(null, body.getParent());
 	}
 }
