@@ -3,12 +3,14 @@ package com.talriza.doodle.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -87,7 +89,7 @@ public class SmallGameScreen extends DoctorGameScreen {
             flash = new Image(Resource.getUIRegion("wrong"));
             flash.setBounds(0, 0, 800, 480);
             flash.setColor(1, 0, 0, 0);
-            flash.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+            flash.setTouchable(Touchable.disabled);
             stage.addActor(flash);
             lifebar.init();
             hud.addActor(lifebar);
@@ -136,7 +138,7 @@ public class SmallGameScreen extends DoctorGameScreen {
     public void render(float delta) {
         rate = delta * 60;
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(com.badlogic.gdx.graphics.GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         if (!paused) {
             stage.act(delta);
         }

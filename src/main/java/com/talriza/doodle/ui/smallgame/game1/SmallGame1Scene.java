@@ -78,7 +78,7 @@ public class SmallGame1Scene extends SmallGameScene {
     }
 
     /** The patient left untreated. */
-    void missPatient(WaterPatient p) {
+    void missPatient() {
         level++;
         screen.getLifebar().life(-5);
         testFail();

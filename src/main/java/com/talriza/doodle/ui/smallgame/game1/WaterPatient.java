@@ -1,5 +1,6 @@
 package com.talriza.doodle.ui.smallgame.game1;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -76,7 +77,7 @@ public class WaterPatient extends Group {
             @Override
             public void run() {
                 active = false;
-                totalScene.missPatient(WaterPatient.this);
+                totalScene.missPatient();
             }
         }), Actions.moveTo(0, 480, 0.8f), Actions.removeActor()));
     }
@@ -121,7 +122,7 @@ public class WaterPatient extends Group {
     /** True when the touch is over the plate. */
     public boolean inPlate() {
         Actor plate = totalScene.getPlate();
-        Vector2 tmp = new Vector2(com.badlogic.gdx.Gdx.input.getX(), com.badlogic.gdx.Gdx.input.getY());
+        Vector2 tmp = new Vector2(Gdx.input.getX(), Gdx.input.getY());
         getStage().screenToStageCoordinates(tmp);
         return plate.isVisible() && plate.hit(tmp.x - plate.getX(), tmp.y - plate.getY(), false) != null;
     }

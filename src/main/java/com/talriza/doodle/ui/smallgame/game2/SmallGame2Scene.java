@@ -87,7 +87,7 @@ public class SmallGame2Scene extends SmallGameScene {
                 obSpeed = -obSpeed;
             }
         }
-        for (int i = flung.size() - 1; i >= 0 && i < flung.size(); i--) {
+        for (int i = flung.size() - 1; i >= 0; i--) {
             BodyWidget w = flung.get(i);
             if (w.getState() != 0) {
                 continue;
