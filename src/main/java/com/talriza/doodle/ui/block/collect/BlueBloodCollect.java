@@ -10,4 +10,9 @@ public class BlueBloodCollect extends BloodCollect {
     public BlueBloodCollect(Scene scene, float x, float y, float toX, float toY) {
         super(scene, x, y, toX, toY);
     }
+
+    @Override
+    protected String regionName() {
+        return "blueblood";
+    }
 }
