@@ -37,10 +37,13 @@ public class Resource {
 
     /**
      * Loads the atlas that getGameRegion reads from now on: GAME for the treatment,
-     * "data/small" + index + ".atlas" for a mini game. The one before it is unloaded.
+     * "data/small" + index + ".atlas" for a mini game. The one before it is unloaded; the one loaded now stays.
      */
     public static void loadGame(String atlas) {
-        if (gameAtlas != null && !gameAtlas.equals(atlas) && manager.isLoaded(gameAtlas)) {
+        if (atlas.equals(gameAtlas)) {
+            return;
+        }
+        if (gameAtlas != null && manager.isLoaded(gameAtlas)) {
             manager.unload(gameAtlas);
         }
         gameAtlas = atlas;
