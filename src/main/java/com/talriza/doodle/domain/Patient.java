@@ -116,4 +116,32 @@ public class Patient {
     public boolean isBinsi() {
         return hp < BINSI_HP;
     }
+
+    private String name;
+    private String illness;
+    private String intro;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getIllness() {
+        return illness;
+    }
+
+    public void setIllness(String illness) {
+        this.illness = illness;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
 }

@@ -18,6 +18,17 @@ public class LoadingScreen extends DoctorGameScreen {
         this.target = target;
     }
 
+    /**
+     * The loading word, added on the first show (the ui font is loaded by then).
+     */
+    @Override
+    public void show() {
+        super.show();
+        if (stage.getActors().size == 0) {
+            addLabel("LOADING...", 330, 220, 2f);
+        }
+    }
+
     @Override
     public void render(float delta) {
         super.render(delta);

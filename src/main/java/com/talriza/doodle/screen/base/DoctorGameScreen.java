@@ -2,10 +2,14 @@ package com.talriza.doodle.screen.base;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.talriza.doodle.DoctorGame;
+import com.talriza.doodle.comman.Resource;
+import com.talriza.doodle.ui.button.MiddleButton;
 
 /**
  * The screens' base: one Stage of 800x480 drawn with the game's SpriteBatch, which takes the input
@@ -64,5 +68,27 @@ public abstract class DoctorGameScreen implements Screen {
      * A hint step reached at (x, y); id names the step. Screens with hints override it.
      */
     public void handleStudy(float x, float y, int id) {
+    }
+
+    /**
+     * Adds a line of text in the dialog font at (x, y). The scale is kept off 1, since a Label of
+     * scale 1 takes whatever scale another user left on the shared font.
+     */
+    protected Label addLabel(String text, float x, float y, float scale) {
+        Label label = new Label(text, new Label.LabelStyle(Resource.getDialogFont(), Color.WHITE));
+        label.setFontScale(scale);
+        label.setPosition(x, y);
+        stage.addActor(label);
+        return label;
+    }
+
+    /**
+     * Adds the back button at the top left, which runs the task.
+     */
+    protected MiddleButton addBack(Runnable task) {
+        MiddleButton back = new MiddleButton(10, 410, Resource.getUIRegion("back"), task);
+        back.setExtraTxt("BACK", 8, 38, 30);
+        stage.addActor(back);
+        return back;
     }
 }
