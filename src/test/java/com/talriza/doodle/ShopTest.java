@@ -28,18 +28,10 @@ import java.util.List;
 
 /** J3 (shop and upgrades, coin packs), J13 (progress kept) and the purchase consumption of J15. */
 public class ShopTest extends GameTestBase {
-    // Screen pixels (y down): the scissors row, the dialog's upgrade and quit buttons, the message's OK,
+    // Screen pixels (y down): the main menu's shop button, the scissors row, the dialog's upgrade and quit buttons, the message's OK,
     // the first coin pack, the packs' and the shop's close buttons.
-    private static final float[] SCISSORS = {260, 122}, UPGRADE = {191, 319}, QUIT = {365, 185}, OK = {400, 294},
+    private static final float[] SHOP = {75, 50}, SCISSORS = {260, 122}, UPGRADE = {191, 319}, QUIT = {365, 185}, OK = {400, 294},
             PACK = {275, 260}, PACKS_CLOSE = {585, 115}, SHOP_CLOSE = {605, 35};
-
-    private ShopWindow openShop() {
-        // Until the main menu's shop button exists, the shop is put on the main screen as MainScreen would.
-        ShopWindow shop = device.game().getShop() != null ? device.game().getShop() : new ShopWindow(device.game());
-        stage().addActor(shop);
-        device.frame();
-        return shop;
-    }
 
     private Stage stage() {
         return ((MainScreen) device.screen()).getStage();
@@ -61,7 +53,9 @@ public class ShopTest extends GameTestBase {
     @Test
     public void shopSellsLevelsAndSendsUnpaidCoinPacks() {
         Comman.coin = 500;
-        ShopWindow shop = openShop();
+        tap(SHOP);
+        ShopWindow shop = device.game().getShop();
+        assertEquals(stage().getRoot(), shop.getParent());
         tap(SCISSORS);
         tap(UPGRADE);
         assertEquals(200, Comman.coin);
