@@ -40,7 +40,7 @@ public class Start {
 	static float f (String s) { return Float.parseFloat(s); }
 
 	static void print (Device d, String action) {
-		StringBuilder s = new StringBuilder("> " + action + "\n  screen " + d.screenName() + ", coin " + Comman.coin);
+		StringBuilder s = new StringBuilder("> " + action + "\n  screen " + d.screenName() + ", coin " + Comman.coin + ", sound " + (Comman.isSound() ? "on" : "off"));
 		Object screen = d.screen();
 		Object p = call(screen, "getPatient");
 		if (d.screenName().equals("GameScreen") && p != null)

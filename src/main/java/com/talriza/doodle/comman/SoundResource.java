@@ -5,13 +5,12 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 
 /**
- * The main music and the short sounds. While the sound is off, nothing plays.
+ * The main music and the short sounds. While the sound is off (Comman.isSound), nothing plays.
  */
 public class SoundResource {
     public static Music main;
     private static Sound btn, btnDis, wound, smallDead, chock, lvlUp, heart, enterStage;
     private static long heartId = -1;
-    private static boolean on = true;
 
     public static void init() {
         main = Gdx.audio.newMusic(Gdx.files.internal("sound/main.wav"));
@@ -31,7 +30,7 @@ public class SoundResource {
     }
 
     public static void playMain() {
-        if (on && main != null && !main.isPlaying()) {
+        if (Comman.isSound() && main != null && !main.isPlaying()) {
             main.play();
         }
     }
@@ -42,18 +41,19 @@ public class SoundResource {
         }
     }
 
+    /**
+     * Nothing to start: each sound asked for from now on plays.
+     */
     public static void soundOn() {
-        on = true;
     }
 
     public static void soundOff() {
-        on = false;
         stopMain();
         stopHeart();
     }
 
     private static void play(Sound sound) {
-        if (on && sound != null) {
+        if (Comman.isSound() && sound != null) {
             sound.play();
         }
     }
@@ -90,7 +90,7 @@ public class SoundResource {
      * The heartbeat loops until stopHeart; a second call while it beats starts nothing.
      */
     public static void playHeart() {
-        if (on && heart != null && heartId == -1) {
+        if (Comman.isSound() && heart != null && heartId == -1) {
             heartId = heart.loop();
         }
     }

@@ -52,9 +52,7 @@ public class MainScreen extends DoctorGameScreen {
         build();
         menu.addAction(Actions.moveTo(0, 0, 0.5f, Interpolation.swingOut));
         title.addAction(Actions.moveTo(190, 340, 0.5f, Interpolation.swingOut));
-        if (Comman.isSound()) {
-            SoundResource.playMain();
-        }
+        SoundResource.playMain();
         game.sendEvent(EventHandler.showBottomView);
     }
 
@@ -106,10 +104,6 @@ public class MainScreen extends DoctorGameScreen {
         sound = button(20, 20, "soundon", null, 14, 40, new Runnable() {
             public void run() {
                 Comman.setSound(!Comman.isSound(), MainScreen.this);
-                // setSound asks for the music before it lets sounds play again, so ask once more.
-                if (Comman.isSound()) {
-                    SoundResource.playMain();
-                }
                 showSound();
             }
         });
