@@ -1,0 +1,168 @@
+package com.talriza.doodle;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.talriza.doodle.comman.Comman;
+import com.talriza.doodle.domain.ItemEnum;
+import com.talriza.doodle.domain.Patient;
+import com.talriza.doodle.screen.GameScreen;
+import com.talriza.doodle.ui.block.collect.BloodCollect;
+import com.talriza.doodle.ui.enemy.XiaoDi;
+import com.talriza.doodle.ui.scene.Scene;
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.*;
+
+/** J8 treatment and J9 success, through touches on the stand-in device (screen pixels, y down). */
+public class TreatmentTest extends GameTestBase {
+	static final int HAND = 0, KNITTING = 1, LIGHT = 2, LOTION = 3, CLEANER = 4, ELECTRIC = 7;
+
+	GameScreen treat (int id) {
+		Patient patient = device.game().patients.get(id - 1);
+		patient.setUnlock(true);
+		device.game().enterGameScreen(patient);
+		for (int i = 0; i < 300 && !device.screenName().equals("GameScreen"); i++) device.frame();
+		device.frame();
+		return (GameScreen)device.screen();
+	}
+
+	Scene scene (GameScreen screen) {
+		return (Scene)screen.getStage().getActors().get(0);
+	}
+
+	void tool (int index) {
+		device.tap(48 + index * 88, 438);
+		device.frames(6);
+	}
+
+	void touch (int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 480 - y, 0);
+		device.graphics().getView().dispatchTouchEvent(e);
+		e.recycle();
+		device.frame();
+	}
+
+	/** One stroke through the points (stage units, y up), moving in steps of at most 20. */
+	void stroke (float... p) {
+		touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+		for (int i = 2; i < p.length; i += 2) {
+			int steps = Math.max(1, (int)(Math.hypot(p[i] - p[i - 2], p[i + 1] - p[i - 1]) / 20));
+			for (int s = 1; s <= steps; s++)
+				touch(MotionEvent.ACTION_MOVE, p[i - 2] + (p[i] - p[i - 2]) * s / steps, p[i - 1] + (p[i + 1] - p[i - 1]) * s / steps);
+		}
+		touch(MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1]);
+	}
+
+	/** The cleaner held on each drop of blood until it is gathered. */
+	void gather (Scene scene) {
+		tool(CLEANER);
+		for (BloodCollect blood : new ArrayList<BloodCollect>(scene.getCollects())) {
+			touch(MotionEvent.ACTION_DOWN, blood.getX() + 5, blood.getY() + 5);
+			device.frames(40);
+			touch(MotionEvent.ACTION_UP, blood.getX() + 5, blood.getY() + 5);
+		}
+		device.frames(30);
+	}
+
+	@Test public void patientOneTreatedToSuccessWithRewards () {
+		int coins = Comman.coin, time = Comman.time;
+		GameScreen screen = treat(1);
+		Patient patient = screen.getPatient();
+		Scene scene = scene(screen);
+		assertEquals(100, patient.getHp(), 0.1f);
+		assertEquals(90, patient.getTimeLeft(), 0.1f);
+		tool(KNITTING);
+		// stitches: out above the big wound (300, 250, 120x30) and back in, 14 further each time
+		float[] p = new float[30];
+		p[0] = 310;
+		p[1] = 265;
+		for (int i = 1; i < 15; i += 2) {
+			p[i * 2] = p[i * 2 + 2] = 310 + i * 8;
+			p[i * 2 + 1] = 300;
+			p[i * 2 + 3] = 265;
+		}
+		stroke(p);
+		tool(LIGHT);
+		stroke(305, 265, 415, 265, 305, 265, 415, 265, 305, 265);
+		tool(LOTION);
+		stroke(315, 265, 405, 265, 315, 265, 405, 265, 315, 265, 405, 265);
+		stroke(155, 165, 235, 165, 155, 165, 235, 165, 155, 165);
+		assertTrue(patient.getScore() > 0);
+		assertTrue(patient.getHp() < 100);
+		assertTrue(patient.getTimeLeft() < 90);
+		gather(scene);
+		device.waitSeconds(2);
+		assertEquals("SuccessScreen", device.screenName());
+		int score = patient.getScore();
+		assertTrue(score >= 1000);
+		assertEquals(score, patient.getBestScore());
+		assertEquals(coins + score / 10, Comman.coin);
+		assertEquals(time + 1, Comman.time);
+		assertTrue(device.game().patients.get(1).isUnlock());
+	}
+
+	@Test public void nextItemSkipsToSuccessBelowTheRewardAndBackGoesToTheList () {
+		GameScreen screen = treat(1);
+		int time = Comman.time, next = Comman.next;
+		device.tap(38, 480 - 185);
+		device.waitSeconds(2);
+		assertEquals("SuccessScreen", device.screenName());
+		assertEquals(next - 1, Comman.next);
+		assertEquals(time, Comman.time);
+		assertTrue(screen.getPatient().getScore() < 1000);
+		device.back();
+		device.waitSeconds(1);
+		assertEquals("SelectScreen", device.screenName());
+	}
+
+	@Test public void hpRunsOutToTheFailWindowAndRetryStartsAgain () {
+		GameScreen screen = treat(1);
+		device.waitSeconds(30);
+		assertTrue(screen.getPatient().isBinsi() || screen.getPatient().getHp() < 60);
+		device.waitSeconds(40);
+		assertEquals(0, screen.getPatient().getHp(), 0.01f);
+		assertFalse(screen.isWindowShow());
+		device.tap(310, 480 - 156);
+		device.waitSeconds(1);
+		assertEquals("GameScreen", device.screenName());
+		assertEquals(100, screen.getPatient().getHp(), 2f);
+		assertTrue(screen.isWindowShow());
+	}
+
+	@Test public void backPausesAndResumeGoesOn () {
+		GameScreen screen = treat(1);
+		device.waitSeconds(1);
+		device.back();
+		device.frames(2);
+		assertFalse(screen.isWindowShow());
+		float hp = screen.getPatient().getHp(), time = screen.getPatient().getTimeLeft();
+		device.waitSeconds(2);
+		assertEquals(hp, screen.getPatient().getHp(), 0.001f);
+		assertEquals(time, screen.getPatient().getTimeLeft(), 0.001f);
+		device.tap(310, 480 - 156);
+		device.waitSeconds(1);
+		assertTrue(screen.isWindowShow());
+		assertTrue(screen.getPatient().getHp() < hp);
+	}
+
+	@Test public void stageThreePatientTreatedToSuccess () {
+		GameScreen screen = treat(19);
+		Scene scene = scene(screen);
+		XiaoDi xiaoDi = (XiaoDi)scene.getEnemyList().get(0);
+		device.shake();
+		tool(ELECTRIC);
+		device.tap(xiaoDi.getX() + 55, 480 - xiaoDi.getY() - 56);
+		assertEquals(ItemEnum.hand, xiaoDi.tip());
+		tool(HAND);
+		float x = xiaoDi.getX() + 55, y = xiaoDi.getY() + 56;
+		stroke(x, y, x + 660 - xiaoDi.getX(), y + 120 - xiaoDi.getY());
+		assertTrue(scene.getEnemyList().isEmpty());
+		tool(LOTION);
+		stroke(185, 165, 265, 165, 185, 165, 265, 165, 185, 165);
+		gather(scene);
+		device.waitSeconds(2);
+		assertEquals("SuccessScreen", device.screenName());
+	}
+}
