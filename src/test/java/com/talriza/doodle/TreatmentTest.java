@@ -6,6 +6,10 @@ import com.talriza.doodle.comman.Comman;
 import com.talriza.doodle.domain.ItemEnum;
 import com.talriza.doodle.domain.Patient;
 import com.talriza.doodle.screen.GameScreen;
+import com.talriza.doodle.domain.WoundState;
+import com.talriza.doodle.ui.block.Block;
+import com.talriza.doodle.ui.block.Patch;
+import com.talriza.doodle.ui.block.Wound;
 import com.talriza.doodle.ui.block.collect.BloodCollect;
 import com.talriza.doodle.ui.enemy.XiaoDi;
 import com.talriza.doodle.ui.scene.Scene;
@@ -17,7 +21,7 @@ import static org.junit.Assert.*;
 
 /** J8 treatment and J9 success, through touches on the stand-in device (screen pixels, y down). */
 public class TreatmentTest extends GameTestBase {
-	static final int HAND = 0, KNITTING = 1, LIGHT = 2, LOTION = 3, CLEANER = 4, ELECTRIC = 7;
+	static final int HAND = 0, KNITTING = 1, LIGHT = 2, LOTION = 3, CLEANER = 4, ELECTRIC = 7, NEEDLE = 8;
 
 	GameScreen treat (int id) {
 		Patient patient = device.game().patients.get(id - 1);
@@ -164,5 +168,41 @@ public class TreatmentTest extends GameTestBase {
 		gather(scene);
 		device.waitSeconds(2);
 		assertEquals("SuccessScreen", device.screenName());
+	}
+	@Test public void oneBlockLeftKeepsTheSceneTheHandFindsItTheNeedleHealsAndAutoCures () {
+		GameScreen screen = treat(12);
+		Scene scene = scene(screen);
+		tool(LOTION);
+		stroke(165, 175, 245, 175, 165, 175, 245, 175, 165, 175);
+		device.frames(10);
+		scene.finishScene();
+		assertSame(scene, scene(screen));
+		assertEquals(1, scene.getBlockList().size());
+		Block hidden = scene.getBlockList().get(0);
+		tool(NEEDLE);
+		device.tap(500, 480 - 300);
+		assertTrue(screen.getPatient().isHealHp());
+		tool(HAND);
+		device.tap(360, 480 - 285);
+		assertFalse(hidden.isNeedDetect());
+		int auto = Comman.auto;
+		device.tap(38, 480 - 306);
+		device.waitSeconds(3);
+		assertEquals(auto - 1, Comman.auto);
+		assertEquals("SuccessScreen", device.screenName());
+	}
+	@Test public void patchPeeledInItsDirectionAndDroppedOnThePlate () {
+		GameScreen screen = treat(2);
+		Scene scene = scene(screen);
+		Patch patch = scene.getPatchList().get(0);
+		tool(HAND);
+		touch(MotionEvent.ACTION_DOWN, 270, 255);
+		for (int x = 290; x <= 450; x += 20) touch(MotionEvent.ACTION_MOVE, x, 255);
+		float x = 450 + 680 - patch.getX(), y = 255 + 120 - patch.getY();
+		for (int i = 1; i <= 10; i++) touch(MotionEvent.ACTION_MOVE, 450 + (x - 450) * i / 10, 255 + (y - 255) * i / 10);
+		touch(MotionEvent.ACTION_UP, x, y);
+		assertTrue(scene.getPatchList().isEmpty());
+		assertNull(patch.getParent());
+		assertEquals(WoundState.big, ((Wound)scene.getBlockList().get(0)).getState());
 	}
 }
