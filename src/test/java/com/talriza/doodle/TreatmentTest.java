@@ -108,6 +108,7 @@ public class TreatmentTest extends GameTestBase {
 	}
 
 	@Test public void nextItemSkipsToSuccessBelowTheRewardAndBackGoesToTheList () {
+		Comman.next = 1;
 		GameScreen screen = treat(1);
 		int time = Comman.time, next = Comman.next;
 		device.tap(38, 480 - 185);
@@ -185,7 +186,7 @@ public class TreatmentTest extends GameTestBase {
 		tool(HAND);
 		device.tap(360, 480 - 285);
 		assertFalse(hidden.isNeedDetect());
-		int auto = Comman.auto;
+		int auto = Comman.auto = 1;
 		device.tap(38, 480 - 306);
 		device.waitSeconds(3);
 		assertEquals(auto - 1, Comman.auto);

@@ -22,6 +22,7 @@ import com.talriza.doodle.comman.Comman;
 import com.talriza.doodle.comman.Resource;
 import com.talriza.doodle.domain.Direction;
 import com.talriza.doodle.domain.ItemEnum;
+import com.talriza.doodle.domain.NeedleEnum;
 import com.talriza.doodle.domain.Patient;
 import com.talriza.doodle.domain.WoundState;
 import com.talriza.doodle.screen.base.DoctorGameScreen;
@@ -163,7 +164,7 @@ public class GameScreen extends DoctorGameScreen {
                     toolSel.setVisible(true);
                 }
             });
-            tool.setExtraTxt(item.name(), 4, 44, 14);
+            tool.setExtraTxt(item.name(), 4, 44, 36);
             outStage.addActor(tool);
         }
         for (int i = 0; i < ITEMS.length; i++) {
@@ -315,7 +316,7 @@ public class GameScreen extends DoctorGameScreen {
                         }
                     }
                 }
-            } else if (Comman.recentItem == ItemEnum.needle && !patient.isHealHp()) {
+            } else if (Comman.recentItem == ItemEnum.needle && Comman.needleType == NeedleEnum.heal && !patient.isHealHp()) {
                 patient.setHealHpTimeLeft(2 + 2 * Comman.needleLevel);
             } else if (Comman.recentItem == ItemEnum.light) {
                 lightEffect.move(x, y);
@@ -412,7 +413,7 @@ public class GameScreen extends DoctorGameScreen {
         }
     }
 
-    /** The first, third... item: time, auto, heal, next, tip; each tap uses one. */
+    /** Item index 0..4: time, auto, heal, next, tip; each tap uses one while any is left. */
     private void useItem(int index) {
         int[] counts = {Comman.time, Comman.auto, Comman.heal, Comman.next, Comman.tip};
         if (counts[index] <= 0 || !isWindowShow()) {
@@ -451,7 +452,7 @@ public class GameScreen extends DoctorGameScreen {
     private void refreshItems() {
         int[] counts = {Comman.time, Comman.auto, Comman.heal, Comman.next, Comman.tip};
         for (int i = 0; i < items.length; i++) {
-            items[i].setExtraTxt(ITEMS[i] + " " + counts[i], 4, 34, 13);
+            items[i].setExtraTxt(ITEMS[i] + " " + counts[i], 4, 36, 34);
         }
     }
 
@@ -501,7 +502,7 @@ public class GameScreen extends DoctorGameScreen {
         label.setPosition(240, 300);
         window.addActor(label);
         MiddleButton okButton = new MiddleButton(250, 130, Resource.getUIRegion("ok"), task);
-        okButton.setExtraTxt(ok, 20, 34, 24);
+        okButton.setExtraTxt(ok, 20, 36, 56);
         window.addActor(okButton);
         MiddleButton quit = new MiddleButton(430, 130, Resource.getUIRegion("cancel"), new Runnable() {
             @Override
@@ -509,7 +510,7 @@ public class GameScreen extends DoctorGameScreen {
                 quit();
             }
         });
-        quit.setExtraTxt("Quit", 20, 34, 24);
+        quit.setExtraTxt("Quit", 20, 36, 56);
         window.addActor(quit);
         outStage.addActor(window);
     }

@@ -69,7 +69,7 @@ public class SuccessScreen extends DoctorGameScreen {
                     game.enterDialogScreen(game.patients.indexOf(patient) + 1);
                 }
             });
-            next.setExtraTxt("Next", 20, 34, 24);
+            next.setExtraTxt("Next", 20, 36, 56);
             stage.addActor(next);
         }
         MiddleButton list = new MiddleButton(430, 30, Resource.getUIRegion("cancel"), new Runnable() {
@@ -78,7 +78,7 @@ public class SuccessScreen extends DoctorGameScreen {
                 handleBack();
             }
         });
-        list.setExtraTxt("List", 20, 34, 24);
+        list.setExtraTxt("List", 20, 36, 56);
         stage.addActor(list);
     }
 
