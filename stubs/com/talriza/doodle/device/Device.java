@@ -93,12 +93,15 @@ public class Device {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
-	/** Down at (x1, y1), moves in steps of about 20 pixels with a frame after each, up at (x2, y2). */
-	public void drag (float x1, float y1, float x2, float y2) {
-		touch(MotionEvent.ACTION_DOWN, x1, y1);
-		int steps = Math.max(1, (int)(Math.hypot(x2 - x1, y2 - y1) / 20));
-		for (int i = 1; i <= steps; i++) touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
-		touch(MotionEvent.ACTION_UP, x2, y2);
+	/** Down at the first point, moves in steps of about 20 pixels with a frame after each through the others, up at the last. */
+	public void drag (float... p) {
+		touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+		for (int j = 2; j + 1 < p.length; j += 2) {
+			int steps = Math.max(1, (int)(Math.hypot(p[j] - p[j - 2], p[j + 1] - p[j - 1]) / 20));
+			for (int i = 1; i <= steps; i++)
+				touch(MotionEvent.ACTION_MOVE, p[j - 2] + (p[j] - p[j - 2]) * i / steps, p[j - 1] + (p[j + 1] - p[j - 1]) * i / steps);
+		}
+		touch(MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1]);
 	}
 
 	private void touch (int action, float x, float y) {

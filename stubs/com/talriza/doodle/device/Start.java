@@ -1,5 +1,5 @@
 // Stands in for a person playing on the device: boots MainActivity under Robolectric and plays the actions of the file
-// named by the system property (or environment variable) "actions": tap X Y, drag X1 Y1 X2 Y2, back, wait SECONDS,
+// named by the system property (or environment variable) "actions": tap X Y, drag X1 Y1 X2 Y2 [X3 Y3 ...] (one stroke through the points), back, wait SECONDS,
 // shake, restart (then it waits for the main screen again); blank lines and # comments are skipped. After the boot and each action it prints what shows.
 // Run: mvn -q test-compile exec:exec@start -Dactions=FILE (its name keeps surefire from running it as a test).
 package com.talriza.doodle.device;
@@ -26,7 +26,11 @@ public class Start {
 			if (w[0].isEmpty() || w[0].startsWith("#")) continue;
 			switch (w[0]) {
 			case "tap": d.tap(f(w[1]), f(w[2])); break;
-			case "drag": d.drag(f(w[1]), f(w[2]), f(w[3]), f(w[4])); break;
+			case "drag":
+				float[] p = new float[w.length - 1];
+				for (int i = 1; i < w.length; i++) p[i - 1] = f(w[i]);
+				d.drag(p);
+				break;
 			case "back": d.back(); break;
 			case "wait": d.waitSeconds(Double.parseDouble(w[1])); break;
 			case "shake": d.shake(); break;

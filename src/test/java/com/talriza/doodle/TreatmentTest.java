@@ -48,15 +48,10 @@ public class TreatmentTest extends GameTestBase {
 		device.frame();
 	}
 
-	/** One stroke through the points (stage units, y up), moving in steps of at most 20. */
+	/** One stroke through the points (stage units, y up). */
 	void stroke (float... p) {
-		touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-		for (int i = 2; i < p.length; i += 2) {
-			int steps = Math.max(1, (int)(Math.hypot(p[i] - p[i - 2], p[i + 1] - p[i - 1]) / 20));
-			for (int s = 1; s <= steps; s++)
-				touch(MotionEvent.ACTION_MOVE, p[i - 2] + (p[i] - p[i - 2]) * s / steps, p[i - 1] + (p[i + 1] - p[i - 1]) * s / steps);
-		}
-		touch(MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1]);
+		for (int i = 1; i < p.length; i += 2) p[i] = 480 - p[i];
+		device.drag(p);
 	}
 
 	/** The cleaner held on each drop of blood until it is gathered. */
