@@ -376,14 +376,13 @@ public class GameScreen extends DoctorGameScreen {
     }
 
     /**
-     * One frame of play: the blocks hurt the patient (the damages of diff.xml are per frame of 1/60 s),
+     * One frame of play: the blocks hurt the patient (the damages of diff.xml are per second),
      * the time runs down, the heal effects work, and hp or time at 0 loses.
      */
     private void update(float delta) {
-        float scale = delta * 60;
         for (Block block : new ArrayList<Block>(scene.getBlockList())) {
             if (!block.isFinish()) {
-                block.damage(scale);
+                block.damage(delta);
             }
         }
         if (patient.isHealHp()) {
