@@ -37,6 +37,8 @@ public class Start {
 			case "restart": d.restart(); d.boot(); break;
 			default: throw new IllegalArgumentException("unknown action: " + line);
 			}
+			// What an action starts (a button's task runs after its press animation) shows within half a second.
+			if (!w[0].equals("wait")) d.waitSeconds(0.5);
 			print(d, line.trim());
 		}
 	}
@@ -52,6 +54,8 @@ public class Start {
 				.append(" time left ").append(call(p, "getTimeLeft")).append(" score ").append(call(p, "getScore"));
 		if (d.screenName().equals("SmallGameScreen"))
 			s.append(", life ").append(call(call(screen, "getLifebar"), "getLife")).append(" score ").append(smallScore(screen));
+		Object window = field(screen, "window");
+		if (window != null) s.append(", window: ").append(field(screen, "failed") == Boolean.TRUE ? "game over" : title(window));
 		if (d.activity().isFinishing()) s.append(", app closed");
 		for (String e : d.events()) s.append("\n  ").append(e);
 		System.out.println(s);
@@ -69,6 +73,25 @@ public class Start {
 				} catch (ReflectiveOperationException | RuntimeException e) {
 				}
 		return score;
+	}
+
+	/** A private field of the screen, such as the window over the play. */
+	static Object field (Object o, String name) {
+		for (Class<?> c = o == null ? Object.class : o.getClass(); c != Object.class; c = c.getSuperclass())
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (ReflectiveOperationException e) {
+			}
+		return null;
+	}
+
+	/** The first text of a window: its title. */
+	static String title (Object window) {
+		for (Object a : ((com.badlogic.gdx.scenes.scene2d.Group)window).getChildren())
+			if (a instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) return ((com.badlogic.gdx.scenes.scene2d.ui.Label)a).getText().toString();
+		return "paused";
 	}
 
 	static Object call (Object o, String method) {
