@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Doodle Mobile game center SDK's analytics: it keeps nothing.
+ * Stand-in for the game center SDK's analytics: it keeps nothing.
  */
 package com.doodlemobile.gamecenter;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Doodle Mobile game center SDK's Platform (ads and more games), which cannot be
+ * Stand-in for the game center SDK's Platform (ads and more games), which cannot be
  * had here. Its handler keeps each request it is sent in `requests`, for the start and the tests
  * to report; no full-screen ad is ever ready or showing.
  */

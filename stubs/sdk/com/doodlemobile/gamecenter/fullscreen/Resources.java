@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Doodle Mobile game center SDK's full-screen ad resources: the small full-screen
+ * Stand-in for the game center SDK's full-screen ad resources: the small full-screen
  * ad exists but never has an image, so it never shows.
  */
 package com.doodlemobile.gamecenter.fullscreen;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Doodle Mobile billing SDK's IabHelper: consuming a purchase finishes at once
+ * Stand-in for the game center SDK's billing IabHelper: consuming a purchase finishes at once
  * and tells the listener; there is no store behind it.
  */
 package com.doodlemobile.gamecenter.billing.util;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Doodle Mobile billing SDK's Purchase: one bought item.
+ * Stand-in for the game center SDK's billing Purchase: one bought item.
  */
 package com.doodlemobile.gamecenter.billing.util;
 
