@@ -104,7 +104,8 @@ public class Device {
 		touch(MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1]);
 	}
 
-	private void touch (int action, float x, float y) {
+	/** One touch event (MotionEvent.ACTION_DOWN, MOVE or UP) at screen pixels, then a frame. */
+	public void touch (int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		if (action == MotionEvent.ACTION_DOWN) downTime = now;
 		MotionEvent e = MotionEvent.obtain(downTime, now, action, x, y, 0);

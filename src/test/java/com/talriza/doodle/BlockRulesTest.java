@@ -2,7 +2,6 @@ package com.talriza.doodle;
 
 import static org.junit.Assert.*;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.talriza.doodle.comman.Comman;
@@ -46,7 +45,6 @@ public class BlockRulesTest extends GameTestBase {
 
 	private TestScene scene;
 	private Patient patient;
-	private long downTime;
 
 	@Before public void enterTreatment () {
 		patient = device.game().patients.get(1);
@@ -75,12 +73,7 @@ public class BlockRulesTest extends GameTestBase {
 
 	/** A touch at stage coordinates (y up), then a frame. */
 	private void touch (int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		if (action == MotionEvent.ACTION_DOWN) downTime = now;
-		MotionEvent e = MotionEvent.obtain(downTime, now, action, x, 480 - y, 0);
-		device.graphics().getView().dispatchTouchEvent(e);
-		e.recycle();
-		device.frame();
+		device.touch(action, x, 480 - y);
 	}
 
 	/** Down at the first point, moves of at most 20 pixels along the points, up at the last. */

@@ -3,7 +3,6 @@ package com.talriza.doodle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -18,7 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The three mini games (J10-J12), played from the main menu with touches. */
 public class MiniGameTest extends GameTestBase {
-	private long downTime;
 
 	private SmallGameScreen enter (final int index) {
 		Gdx.app.postRunnable(new Runnable() {
@@ -34,12 +32,7 @@ public class MiniGameTest extends GameTestBase {
 
 	/** A touch event at stage coordinates (y up), then a frame. */
 	private void touch (int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		if (action == MotionEvent.ACTION_DOWN) downTime = now;
-		MotionEvent e = MotionEvent.obtain(downTime, now, action, x, 480 - y, 0);
-		device.graphics().getView().dispatchTouchEvent(e);
-		e.recycle();
-		device.frame();
+		device.touch(action, x, 480 - y);
 	}
 
 	private void stroke (float... xy) {

@@ -1,6 +1,5 @@
 package com.talriza.doodle;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.talriza.doodle.comman.Comman;
 import com.talriza.doodle.domain.ItemEnum;
@@ -42,10 +41,7 @@ public class TreatmentTest extends GameTestBase {
 	}
 
 	void touch (int action, float x, float y) {
-		MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 480 - y, 0);
-		device.graphics().getView().dispatchTouchEvent(e);
-		e.recycle();
-		device.frame();
+		device.touch(action, x, 480 - y);
 	}
 
 	/** One stroke through the points (stage units, y up). */
