@@ -114,6 +114,18 @@ public class Device {
 		frame();
 	}
 
+	/** The app goes to the background (home key), then a frame. */
+	public void pause () {
+		controller.pause();
+		frame();
+	}
+
+	/** The app comes back, then two frames. */
+	public void resume () {
+		controller.resume();
+		frames(2);
+	}
+
 	public void back () {
 		activity().onBackPressed();
 		frame();

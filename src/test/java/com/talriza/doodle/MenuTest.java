@@ -18,8 +18,6 @@ import com.talriza.doodle.screen.MainScreen;
 import com.talriza.doodle.screen.base.DoctorGameScreen;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The menus from MainActivity: main menu, stages, patient list, info, dialog, back key, banner and music. */
 public class MenuTest extends GameTestBase {
@@ -34,20 +32,15 @@ public class MenuTest extends GameTestBase {
 		device.tap(52, 428);
 		device.waitSeconds(0.3);
 		assertFalse(Comman.isSound() || SoundResource.main.isPlaying());
-		ActivityController<?> controller = ReflectionHelpers.getField(device, "controller");
-		controller.pause();
-		device.frame();
-		controller.resume();
-		device.frames(2);
+		device.pause();
+		device.resume();
 		assertFalse(SoundResource.main.isPlaying());
 		device.tap(52, 428);
 		device.waitSeconds(0.3);
 		assertTrue(Comman.isSound() && SoundResource.main.isPlaying());
-		controller.pause();
-		device.frame();
+		device.pause();
 		assertFalse(SoundResource.main.isPlaying());
-		controller.resume();
-		device.frames(2);
+		device.resume();
 		assertTrue(SoundResource.main.isPlaying());
 
 		device.events();
@@ -72,7 +65,8 @@ public class MenuTest extends GameTestBase {
 			device.waitSeconds(0.5);
 			assertEquals("SmallGameScreen", device.screenName());
 			assertFalse(SoundResource.main.isPlaying());
-			device.game().enterMainScreen();
+			device.back(); // pause
+			device.back(); // leave
 			device.waitSeconds(1);
 			assertEquals("MainScreen", device.screenName());
 		}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.talriza.doodle.screen.SmallGameScreen;
@@ -19,12 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class MiniGameTest extends GameTestBase {
 
 	private SmallGameScreen enter (final int index) {
-		Gdx.app.postRunnable(new Runnable() {
-			public void run () {
-				device.game().enterSmallGame(index);
-			}
-		});
-		device.frame();
+		device.tap(215 + (index - 1) * 185, 300); // the main menu's button of the game
 		for (int i = 0; i < 300 && !device.screenName().equals("SmallGameScreen"); i++) device.frame();
 		assertEquals("SmallGameScreen", device.screenName());
 		return (SmallGameScreen)device.screen();
@@ -101,7 +95,7 @@ public class MiniGameTest extends GameTestBase {
 		assertTrue(screen.getLifebar().getLife() < 10);
 	}
 
-	/** J12: a bad organ cut scores, a good one cut costs 10 life; at life 0 the fail window keeps the best score. */
+	/** J12: a bad organ cut scores and heals one life, a good one cut costs 10; at life 0 the fail window keeps the best score. */
 	@Test public void game3CutsOrgans () {
 		SmallGame3Scene.maxScore = 0;
 		SmallGameScreen screen = enter(3);
@@ -113,11 +107,13 @@ public class MiniGameTest extends GameTestBase {
 				boolean kind = ReflectionHelpers.getField(a, "kind");
 				if (a.getActions().size == 0 && (!kind || scene.getScore() > 0)) {
 					Vector2 c = center(a);
-					float before = scene.getScore();
+					float before = scene.getScore(), life = screen.getLifebar().getLife();
 					float x0 = Math.max(1, c.x - 60);
 					stroke(x0, c.y, x0 + 120, c.y);
-					if (!kind) assertEquals(before + 1, scene.getScore(), 0);
-					else assertTrue(good = screen.getLifebar().getLife() <= 0);
+					// A bad organ cut scores and heals one life; a good one costs 10.
+					assertEquals(before + (kind ? 0 : 1), scene.getScore(), 0);
+					assertEquals(life + (kind ? -10 : 1), screen.getLifebar().getLife(), 0);
+					good = kind;
 					break;
 				}
 			}
@@ -157,6 +153,9 @@ public class MiniGameTest extends GameTestBase {
 		assertEquals(1.812, spawns.get(3) - spawns.get(2), 0.04);
 		assertTrue(freed);
 
+		device.back(); // pause
+		device.back(); // leave to the main menu
+		device.waitSeconds(1);
 		screen = enter(2);
 		SmallGame2Scene scene2 = (SmallGame2Scene)screen.getScene();
 		device.waitSeconds(2.6);

@@ -22,10 +22,17 @@ import static org.junit.Assert.*;
 public class TreatmentTest extends GameTestBase {
 	static final int HAND = 0, KNITTING = 1, LIGHT = 2, LOTION = 3, CLEANER = 4, ELECTRIC = 7, NEEDLE = 8;
 
+	/** Patient id (unlocked with those before it) opened in normal mode from the main menu: play, its stage, its tile. */
 	GameScreen treat (int id) {
-		Patient patient = device.game().patients.get(id - 1);
-		patient.setUnlock(true);
-		device.game().enterGameScreen(patient);
+		for (int i = 0; i < id; i++) device.game().patients.get(i).setUnlock(true);
+		int stage = (id - 1) / 9, tile = (id - 1) % 9;
+		device.tap(400, 194);
+		device.waitSeconds(1);
+		device.tap(160 + stage * 240, 220);
+		device.waitSeconds(1);
+		device.tap(210 + tile % 3 * 190, 75 + tile / 3 * 120);
+		device.waitSeconds(1);
+		device.tap(290, 325);
 		for (int i = 0; i < 300 && !device.screenName().equals("GameScreen"); i++) device.frame();
 		device.frame();
 		return (GameScreen)device.screen();

@@ -50,6 +50,8 @@ public class SmallGameScreen extends DoctorGameScreen {
     private List<Vector2> knittingPoints = new ArrayList<Vector2>();
     private Stage hud;
     private int index;
+    /** The heals of mini game 3 already given to the life bar. */
+    private int healed;
     private boolean build, paused, failed;
     private SmallGameScene scene;
     private Blade blade;
@@ -71,6 +73,7 @@ public class SmallGameScreen extends DoctorGameScreen {
         if (build) {
             build = false;
             paused = failed = false;
+            healed = 0;
             stage.clear();
             hud.clear();
             knittingPoints.clear();
@@ -141,6 +144,12 @@ public class SmallGameScreen extends DoctorGameScreen {
         Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         if (!paused) {
             stage.act(delta);
+            if (index == 3) {
+                // Each bad organ cut in mini game 3 is a heal: one life back.
+                int heal = ((SmallGame3Scene) scene).getHealNum();
+                lifebar.life(heal - healed);
+                healed = heal;
+            }
         }
         stage.draw();
         hud.act(delta);
