@@ -11,14 +11,12 @@ import com.doodlemobile.gamecenter.Platform;
  * Hands the game's events to a MainActivityHandler, which runs them on the UI thread.
  */
 public class AndroidEventHandler extends EventHandler {
-	private MainActivity activity;
 	private MainActivityHandler handler;
 
 	/**
 	 * Must be made on the UI thread, whose looper the handler is bound to.
 	 */
 	public AndroidEventHandler(MainActivity activity) {
-		this.activity = activity;
 		handler = new MainActivityHandler(activity);
 	}
 

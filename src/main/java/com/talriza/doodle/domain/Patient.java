@@ -13,12 +13,14 @@ public class Patient {
     private boolean unlock;
     private int bestScore;
     private float hp = MAX_HP;
-    private float time;
     private float timeLeft;
     private int score;
     private boolean normal = true;
     private float healHpTimeLeft;
     private float healTimeTimeLeft;
+    private String name;
+    private String illness;
+    private String intro;
 
     public Patient(int id) {
         this.id = id;
@@ -55,14 +57,6 @@ public class Patient {
 
     public float getHpPercent() {
         return hp / MAX_HP;
-    }
-
-    public float getTime() {
-        return time;
-    }
-
-    public void setTime(float time) {
-        this.time = time;
     }
 
     public float getTimeLeft() {
@@ -116,10 +110,6 @@ public class Patient {
     public boolean isBinsi() {
         return hp < BINSI_HP;
     }
-
-    private String name;
-    private String illness;
-    private String intro;
 
     public String getName() {
         return name;

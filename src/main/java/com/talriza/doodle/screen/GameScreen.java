@@ -105,7 +105,6 @@ public class GameScreen extends DoctorGameScreen {
             }
         }
         patient.setHp(Patient.MAX_HP);
-        patient.setTime(time);
         patient.setTimeLeft(time);
         patient.setScore(0);
         patient.setHealHpTimeLeft(0);
