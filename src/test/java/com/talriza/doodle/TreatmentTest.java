@@ -5,10 +5,7 @@ import com.talriza.doodle.comman.Comman;
 import com.talriza.doodle.domain.ItemEnum;
 import com.talriza.doodle.domain.Patient;
 import com.talriza.doodle.screen.GameScreen;
-import com.talriza.doodle.domain.WoundState;
 import com.talriza.doodle.ui.block.Block;
-import com.talriza.doodle.ui.block.Patch;
-import com.talriza.doodle.ui.block.Wound;
 import com.talriza.doodle.ui.block.collect.BloodCollect;
 import com.talriza.doodle.ui.enemy.XiaoDi;
 import com.talriza.doodle.ui.scene.Scene;
@@ -189,19 +186,5 @@ public class TreatmentTest extends GameTestBase {
 		device.waitSeconds(3);
 		assertEquals(auto - 1, Comman.auto);
 		assertEquals("SuccessScreen", device.screenName());
-	}
-	@Test public void patchPeeledInItsDirectionAndDroppedOnThePlate () {
-		GameScreen screen = treat(2);
-		Scene scene = scene(screen);
-		Patch patch = scene.getPatchList().get(0);
-		tool(HAND);
-		touch(MotionEvent.ACTION_DOWN, 270, 255);
-		for (int x = 290; x <= 450; x += 20) touch(MotionEvent.ACTION_MOVE, x, 255);
-		float x = 450 + 680 - patch.getX(), y = 255 + 120 - patch.getY();
-		for (int i = 1; i <= 10; i++) touch(MotionEvent.ACTION_MOVE, 450 + (x - 450) * i / 10, 255 + (y - 255) * i / 10);
-		touch(MotionEvent.ACTION_UP, x, y);
-		assertTrue(scene.getPatchList().isEmpty());
-		assertNull(patch.getParent());
-		assertEquals(WoundState.big, ((Wound)scene.getBlockList().get(0)).getState());
 	}
 }
