@@ -1,8 +1,7 @@
 /*
  * Stand-in for the billing helper of the store: its billing handler takes a coin-pack request
  * (message what = the pack's 0-based number) and answers unpaid: no coins are given, and a toast
- * tells the player that the purchase did not go through. Only a test's own call to setPaid marks
- * packs as paid.
+ * tells the player that the purchase did not go through.
  */
 package com.android.vending;
 
@@ -13,25 +12,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.talriza.doodle.comman.Comman;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class PayHelper {
-    /** The coins each pack gives once paid. */
-    public static final int[] PACK_COINS = {1000, 3000, 10000};
     public static final List<String> requests = new ArrayList<String>();
-    private static boolean paid;
 
     public final Store store = new Store();
 
     public PayHelper(Activity activity) {
-    }
-
-    /** For a test only: the store's next answers are paid. */
-    public static void setPaid(boolean isPaid) {
-        paid = isPaid;
     }
 
     public boolean handleActivityResult(int requestCode, int responseCode, Intent intent) {
@@ -48,13 +37,8 @@ public class PayHelper {
             billingHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (paid && msg.what >= 0 && msg.what < PACK_COINS.length) {
-                        Comman.coin += PACK_COINS[msg.what];
-                        requests.add("purchase pack " + (msg.what + 1) + ": paid");
-                    } else {
-                        requests.add("purchase pack " + (msg.what + 1) + ": unpaid");
-                        Toast.makeText(activity, "Purchase not completed", Toast.LENGTH_SHORT).show();
-                    }
+                    requests.add("purchase pack " + (msg.what + 1) + ": unpaid");
+                    Toast.makeText(activity, "Purchase not completed", Toast.LENGTH_SHORT).show();
                 }
             };
         }

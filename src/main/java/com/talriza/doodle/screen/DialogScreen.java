@@ -1,7 +1,6 @@
 package com.talriza.doodle.screen;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.talriza.doodle.DoctorGame;
 import com.talriza.doodle.EventHandler;
@@ -22,11 +21,7 @@ public class DialogScreen extends DoctorGameScreen {
 
     public void loadPatient(final Patient patient) {
         this.patient = patient;
-        stage.clear();
-        stage.addActor(new Image(Resource.getUIRegion("bg")));
-        Image window = new Image(Resource.getUIRegion("window"));
-        window.setPosition(190, 110);
-        stage.addActor(window);
+        openWindow();
         addLabel(patient.getName() + " - " + patient.getIllness(), 220, 370, 1.4f);
         Label intro = addLabel(patient.getIntro(), 220, 230, 1.1f);
         intro.setWrap(true);

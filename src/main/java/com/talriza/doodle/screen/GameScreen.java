@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -413,8 +412,7 @@ public class GameScreen extends DoctorGameScreen {
 
     /** Item index 0..4: time, auto, heal, next, tip; each tap uses one while any is left. */
     private void useItem(int index) {
-        int[] counts = {Comman.time, Comman.auto, Comman.heal, Comman.next, Comman.tip};
-        if (counts[index] <= 0 || !isWindowShow()) {
+        if (counts()[index] <= 0 || !isWindowShow()) {
             return;
         }
         switch (index) {
@@ -448,10 +446,14 @@ public class GameScreen extends DoctorGameScreen {
     }
 
     private void refreshItems() {
-        int[] counts = {Comman.time, Comman.auto, Comman.heal, Comman.next, Comman.tip};
         for (int i = 0; i < items.length; i++) {
-            items[i].setExtraTxt(ITEMS[i] + " " + counts[i], 4, 36, 34);
+            items[i].setExtraTxt(ITEMS[i] + " " + counts()[i], 4, 36, 34);
         }
+    }
+
+    /** The items left, in the order of ITEMS. */
+    private int[] counts() {
+        return new int[] {Comman.time, Comman.auto, Comman.heal, Comman.next, Comman.tip};
     }
 
     /** The scene is done: the next one, or the win (the time left adds to the score). */
@@ -602,11 +604,10 @@ public class GameScreen extends DoctorGameScreen {
         if (!hint) {
             return;
         }
-        List<Actor> actors = new ArrayList<Actor>(scene.getBlockList());
-        actors.addAll(scene.getCollects());
-        actors.addAll(scene.getEnemyList());
-        for (Actor actor : actors) {
-            Block block = (Block) actor;
+        List<Block> blocks = new ArrayList<Block>(scene.getBlockList());
+        blocks.addAll(scene.getCollects());
+        blocks.addAll(scene.getEnemyList());
+        for (Block block : blocks) {
             int index = indexOf(block.tip());
             if (!block.isFinish() && index >= 0) {
                 hintTool.setPosition(30 + index * 88, 70);

@@ -1,7 +1,6 @@
 package com.talriza.doodle.screen;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.talriza.doodle.DoctorGame;
 import com.talriza.doodle.EventHandler;
 import com.talriza.doodle.comman.Resource;
@@ -20,11 +19,7 @@ public class InfoScreen extends DoctorGameScreen {
 
     public void init(Patient patient) {
         this.patient = patient;
-        stage.clear();
-        stage.addActor(new Image(Resource.getUIRegion("bg")));
-        Image window = new Image(Resource.getUIRegion("window"));
-        window.setPosition(190, 110);
-        stage.addActor(window);
+        openWindow();
         addLabel(patient.getId() + ". " + patient.getName(), 220, 350, 1.6f);
         addLabel("Illness: " + patient.getIllness(), 220, 290, 1.2f);
         addLabel("Best score: " + patient.getBestScore(), 220, 250, 1.2f);

@@ -2,7 +2,6 @@ package com.talriza.doodle.screen;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.talriza.doodle.DoctorGame;
 import com.talriza.doodle.EventHandler;
@@ -53,11 +52,7 @@ public class SuccessScreen extends DoctorGameScreen {
         }
         game.save();
 
-        stage.clear();
-        stage.addActor(new Image(Resource.getUIRegion("bg")));
-        Image window = new Image(Resource.getUIRegion("window"));
-        window.setPosition(190, 110);
-        stage.addActor(window);
+        openWindow();
         Label label = new Label(text, new Label.LabelStyle(Resource.getSureFont(), Color.WHITE));
         label.setFontScale(1.3f);
         label.setPosition(240, 200);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.talriza.doodle.DoctorGame;
 import com.talriza.doodle.comman.Resource;
@@ -80,6 +81,17 @@ public abstract class DoctorGameScreen implements Screen {
         label.setPosition(x, y);
         stage.addActor(label);
         return label;
+    }
+
+    /**
+     * Clears the stage to the background with the window in its middle.
+     */
+    protected void openWindow() {
+        stage.clear();
+        stage.addActor(new Image(Resource.getUIRegion("bg")));
+        Image window = new Image(Resource.getUIRegion("window"));
+        window.setPosition(190, 110);
+        stage.addActor(window);
     }
 
     /**

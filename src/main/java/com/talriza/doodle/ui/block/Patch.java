@@ -92,10 +92,6 @@ public class Patch extends Block {
         scene.showDropEffect(tmp.x, tmp.y);
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     public void setActive(boolean active) {
         this.active = active;
     }

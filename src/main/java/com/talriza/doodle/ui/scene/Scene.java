@@ -2,8 +2,6 @@ package com.talriza.doodle.ui.scene;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.talriza.doodle.comman.Comman;
 import com.talriza.doodle.comman.LineUtil;
@@ -14,6 +12,7 @@ import com.talriza.doodle.ui.block.Patch;
 import com.talriza.doodle.ui.block.collect.BloodCollect;
 import com.talriza.doodle.ui.enemy.Enemy;
 import com.talriza.doodle.ui.other.PlugEffect;
+import com.talriza.doodle.ui.smallgame.WrongTip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +29,7 @@ public class Scene extends Group {
     private List<Actor> fogList = new ArrayList<Actor>();
     private List<BloodCollect> collects = new ArrayList<BloodCollect>();
     private Image plate;
+    private WrongTip wrongTip = new WrongTip();
     private boolean done;
 
     public Scene(GameScreen screen) {
@@ -39,6 +39,7 @@ public class Scene extends Group {
         plate.setPosition(620, 95);
         plate.setVisible(false);
         addActor(plate);
+        addActor(wrongTip);
     }
 
     public GameScreen getScreen() {
@@ -89,11 +90,8 @@ public class Scene extends Group {
 
     /** A wrong move: a mark at (x, y), and the combo is broken. */
     public void showWrongEffect(float x, float y) {
-        Image wrong = new Image(Resource.getUIRegion("wrong"));
-        wrong.setPosition(x - wrong.getWidth() / 2, y - wrong.getHeight() / 2);
-        wrong.setTouchable(Touchable.disabled);
-        wrong.addAction(Actions.sequence(Actions.fadeOut(0.6f), Actions.removeActor()));
-        addActor(wrong);
+        wrongTip.toFront();
+        wrongTip.show(x, y);
         Comman.combo = 0;
     }
 

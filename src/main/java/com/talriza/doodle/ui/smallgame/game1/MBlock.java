@@ -15,10 +15,6 @@ public abstract class MBlock extends Image {
     protected boolean needDetect;
     protected boolean containInStageFoucus;
 
-    public boolean isFinish() {
-        return finish;
-    }
-
     public boolean isNeedDetect() {
         return needDetect;
     }

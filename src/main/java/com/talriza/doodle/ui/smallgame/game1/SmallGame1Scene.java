@@ -36,7 +36,6 @@ public class SmallGame1Scene extends SmallGameScene {
         addActor(plate);
         level = 0;
         score = 0;
-        countTime = 0;
         newPatient();
     }
 
@@ -50,7 +49,6 @@ public class SmallGame1Scene extends SmallGameScene {
     @Override
     public void act(float delta) {
         super.act(delta);
-        countTime += delta;
         if (patient.isActive() && patient.isClean()) {
             finishPatient();
         }

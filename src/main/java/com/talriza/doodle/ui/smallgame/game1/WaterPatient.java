@@ -13,6 +13,7 @@ import com.talriza.doodle.comman.Resource;
 import com.talriza.doodle.domain.Direction;
 import com.talriza.doodle.domain.ItemEnum;
 import com.talriza.doodle.domain.WoundState;
+import com.talriza.doodle.ui.other.PlugEffect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,10 +129,7 @@ public class WaterPatient extends Group {
     }
 
     public void showDropEffect(float x, float y) {
-        Image drop = new Image(Resource.getUIRegion("drop"));
-        drop.setPosition(x - drop.getWidth() / 2, y - drop.getHeight() / 2);
-        drop.addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.4f), Actions.moveBy(0, -30, 0.4f)), Actions.removeActor()));
-        totalScene.addActor(drop);
+        totalScene.addActor(new PlugEffect(x, y));
     }
 
     public void showWrongEffect(float x, float y) {
