@@ -168,5 +168,10 @@ public class MiniGameTest extends GameTestBase {
 		assertEquals(0, (Float)ReflectionHelpers.getField(body, "speedY"), 0.3);
 		device.waitSeconds(0.3);
 		assertEquals(null, body.getParent());
+		device.back(); // the pause window again, as in the first mini game left with back
+		assertEquals("SmallGameScreen", device.screenName());
+		device.back();
+		device.waitSeconds(1);
+		assertEquals("MainScreen", device.screenName());
 	}
 }

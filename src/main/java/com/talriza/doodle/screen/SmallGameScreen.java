@@ -164,6 +164,7 @@ public class SmallGameScreen extends DoctorGameScreen {
 
     public void handleBack() {
         if (window != null) {
+            window = null;
             game.enterMainScreen();
         } else {
             showWindow();
