@@ -176,12 +176,14 @@ public class GameScreen extends DoctorGameScreen {
             outStage.addActor(items[i]);
         }
         refreshItems();
-        outStage.addActor(new MiddleButton(10, 410, Resource.getUIRegion("pause"), new Runnable() {
+        MiddleButton pause = new MiddleButton(10, 410, Resource.getUIRegion("pause"), new Runnable() {
             @Override
             public void run() {
                 showPause();
             }
-        }));
+        });
+        pause.setExtraTxt("PAUSE", 11, 38, 30);
+        outStage.addActor(pause);
         hintTool = mark();
         hintPoint = mark();
         lifeBar = new LifeBar(this);

@@ -52,11 +52,13 @@ public class SelectScreen extends DoctorGameScreen {
             tile.setExtraTxt(patient.getId() + ". " + patient.getName(), 10, 60, 40);
             group.addActor(tile);
             if (patient.isUnlock()) {
-                group.addActor(new MiddleButton(105, 65, Resource.getUIRegion("info"), new Runnable() {
+                MiddleButton info = new MiddleButton(105, 65, Resource.getUIRegion("info"), new Runnable() {
                     public void run() {
                         game.enterInfoScreen(index);
                     }
-                }));
+                });
+                info.setExtraTxt("INFO", 7, 24, 30);
+                group.addActor(info);
             } else {
                 tile.clickable = false;
                 tile.addListener(new InputListener() {

@@ -124,6 +124,11 @@ public class SmallGameScreen extends DoctorGameScreen {
                 public void draw(SpriteBatch batch, float parentAlpha) {
                     getColor().a = Comman.recentItem == item ? 1 : 0.4f;
                     super.draw(batch, parentAlpha);
+                    // The tool's name, as on the treatment's tool bar.
+                    BitmapFont font = Resource.getSureFont();
+                    font.setScale(0.9f);
+                    font.setColor(0.5529412f, 0.827451f, 1, 1);
+                    font.draw(batch, item.name(), getX() + 4, getY() + 44);
                 }
             };
             tool.setPosition(724, 20 + i * 76);

@@ -110,6 +110,7 @@ public class UpgradeDialog extends Dialog{
                 UpgradeDialog.this.remove();
             }
         });
+        quit.setExtraTxt("CLOSE",5,23,24);
         // The frame is added first so the buttons, stars and tool image draw on top of it.
         addActor(bg);
         setKeepWithinStage(false);

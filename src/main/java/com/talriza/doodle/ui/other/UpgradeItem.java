@@ -1,5 +1,6 @@
 package com.talriza.doodle.ui.other;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -80,6 +81,11 @@ public class UpgradeItem extends Image {
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
+        // The tool's name on its picture, as on the treatment's tool bar.
+        BitmapFont font = Resource.getSureFont();
+        font.setScale(1);
+        font.setColor(0.5529412f, 0.827451f, 1, 1);
+        font.draw(batch, type.name(), getX() + 6, getY() + 45);
         // Three stars under the picture, one lit per level.
         for (int i = 0; i < 3; i++) {
             batch.draw(i < level ? star : starD, getX() + 2 + i * 31, getY() - 26);

@@ -37,12 +37,14 @@ public class ShopWindow extends Group {
             items[i].setPosition(213 + i % 3 * 140, 320 - i / 3 * 110);
             addActor(items[i]);
         }
-        addActor(new MiddleButton(585, 425, Resource.getUIRegion("mquit"), new Runnable() {
+        MiddleButton close = new MiddleButton(585, 425, Resource.getUIRegion("mquit"), new Runnable() {
             @Override
             public void run() {
                 remove();
             }
-        }));
+        });
+        close.setExtraTxt("CLOSE", 5, 23, 24);
+        addActor(close);
 
         packs = new Group();
         packs.setSize(800, 480);
@@ -61,12 +63,14 @@ public class ShopWindow extends Group {
             button.setExtraTxt(PACKS[i], 55 - PACKS[i].length() * 4, 50, 40);
             packs.addActor(button);
         }
-        packs.addActor(new MiddleButton(565, 345, Resource.getUIRegion("mquit"), new Runnable() {
+        MiddleButton packsClose = new MiddleButton(565, 345, Resource.getUIRegion("mquit"), new Runnable() {
             @Override
             public void run() {
                 packs.remove();
             }
-        }));
+        });
+        packsClose.setExtraTxt("CLOSE", 5, 23, 24);
+        packs.addActor(packsClose);
     }
 
     /** Shows text with an OK button; OK closes it and runs onClose. */
