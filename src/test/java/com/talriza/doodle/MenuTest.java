@@ -61,8 +61,7 @@ public class MenuTest extends GameTestBase {
 		assertFalse(device.activity().isFinishing());
 
 		for (int i = 1; i <= 3; i++) {
-			device.tap(215 + (i - 1) * 185, 300);
-			device.waitSeconds(0.5);
+			tap(215 + (i - 1) * 185, 300);
 			assertEquals("SmallGameScreen", device.screenName());
 			assertFalse(SoundResource.main.isPlaying());
 			device.back(); // pause
@@ -70,8 +69,7 @@ public class MenuTest extends GameTestBase {
 			device.waitSeconds(1);
 			assertEquals("MainScreen", device.screenName());
 		}
-		device.tap(400, 194);
-		device.waitSeconds(0.5);
+		tap(400, 194);
 		assertEquals("HomeScreen", device.screenName());
 		device.back();
 		device.waitSeconds(1);
@@ -83,8 +81,7 @@ public class MenuTest extends GameTestBase {
 	/** J4, J5, J6, J7 (hard) and J14 from each menu screen, with the second stage's slice of patients. */
 	@Test public void stagesListInfoDialog () {
 		List<Patient> patients = device.game().patients;
-		device.tap(400, 194);
-		device.waitSeconds(0.5);
+		tap(400, 194);
 		assertEquals("HomeScreen", device.screenName());
 		// A locked stage shakes and stays.
 		device.tap(400, 220);
@@ -95,8 +92,7 @@ public class MenuTest extends GameTestBase {
 		patients.get(10).setUnlock(true);
 		patients.get(9).setBestScore(77);
 		device.frame();
-		device.tap(400, 220);
-		device.waitSeconds(0.5);
+		tap(400, 220);
 		assertEquals("SelectScreen", device.screenName());
 		// The locked fourth tile (patient 13) shakes and stays.
 		device.tap(210, 195);
@@ -111,8 +107,7 @@ public class MenuTest extends GameTestBase {
 		device.back();
 		assertEquals("SelectScreen", device.screenName());
 		// The second tile opens patient 11's dialog.
-		device.tap(400, 75);
-		device.waitSeconds(0.5);
+		tap(400, 75);
 		assertEquals("DialogScreen", device.screenName());
 		assertTrue(words().contains("Felix - Dog bite"));
 		device.back();
@@ -123,14 +118,7 @@ public class MenuTest extends GameTestBase {
 		device.waitSeconds(1);
 		assertEquals("MainScreen", device.screenName());
 
-		device.tap(400, 194);
-		device.waitSeconds(0.5);
-		device.tap(400, 220);
-		device.waitSeconds(0.5);
-		device.tap(400, 75);
-		device.waitSeconds(0.5);
-		device.tap(510, 325);
-		device.waitSeconds(0.5);
+		tap(400, 194, 400, 220, 400, 75, 510, 325);
 		assertEquals("GameScreen", device.screenName());
 		assertSame(patients.get(10), ((GameScreen)device.screen()).getPatient());
 		assertFalse(patients.get(10).isNormal());
@@ -138,18 +126,20 @@ public class MenuTest extends GameTestBase {
 
 	/** J7: normal mode from the first patient's dialog. */
 	@Test public void normalMode () {
-		device.tap(400, 194);
-		device.waitSeconds(0.5);
-		device.tap(160, 220);
-		device.waitSeconds(0.5);
-		device.tap(210, 75);
-		device.waitSeconds(0.5);
+		tap(400, 194, 160, 220, 210, 75);
 		device.game().patients.get(0).setNormal(false);
-		device.tap(290, 325);
-		device.waitSeconds(0.5);
+		tap(290, 325);
 		assertEquals("GameScreen", device.screenName());
 		assertSame(device.game().patients.get(0), ((GameScreen)device.screen()).getPatient());
 		assertTrue(device.game().patients.get(0).isNormal());
+	}
+
+	/** Taps each point (x, y pairs) with half a second after it. */
+	private void tap (float... xy) {
+		for (int i = 0; i < xy.length; i += 2) {
+			device.tap(xy[i], xy[i + 1]);
+			device.waitSeconds(0.5);
+		}
 	}
 
 	private Actor stageActor (int i) {
