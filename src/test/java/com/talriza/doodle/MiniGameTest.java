@@ -107,12 +107,19 @@ public class MiniGameTest extends GameTestBase {
 				boolean kind = ReflectionHelpers.getField(a, "kind");
 				if (a.getActions().size == 0 && (!kind || scene.getScore() > 0)) {
 					Vector2 c = center(a);
+					if (kind) screen.getLifebar().setLife(10); // so the good cut takes life to 0
 					float before = scene.getScore(), life = screen.getLifebar().getLife();
 					float x0 = Math.max(1, c.x - 60);
 					stroke(x0, c.y, x0 + 120, c.y);
 					// A bad organ cut scores and heals one life; a good one costs 10.
 					assertEquals(before + (kind ? 0 : 1), scene.getScore(), 0);
 					assertEquals(life + (kind ? -10 : 1), screen.getLifebar().getLife(), 0);
+					if (kind) { // life 0: the game is over at once, the mistake marked on the stroke
+						assertEquals((int)before, SmallGame3Scene.maxScore);
+						Vector2 tip = center(screen.getWrongTip());
+						assertTrue(screen.getWrongTip().isVisible() && tip.x >= x0 && tip.x <= x0 + 120);
+						assertEquals(c.y, tip.y, 1);
+					}
 					good = kind;
 					break;
 				}

@@ -146,7 +146,6 @@ public class CuttableWidget extends Widget {
                 } else if(y0 < 0 && y0 > -20) {
                     y0 = -20;
                 }
-                cut();
                 addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.45f), Actions.moveBy(x0, y0, 0.45f)), Actions.run(new RemoveTask())));
                 // Cutting a kind widget is a mistake and costs 10 life. Cutting any other widget
                 // adds one point and one heal.
@@ -168,6 +167,8 @@ public class CuttableWidget extends Widget {
                     scene.getScreen().combo(true);
                     SoundResource.playChock();
                 }
+                // After the mistake's tip and fail check, which need the widget still on the stage.
+                cut();
             }
         }
 
