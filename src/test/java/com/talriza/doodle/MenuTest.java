@@ -114,6 +114,14 @@ public class MenuTest extends GameTestBase {
 		assertEquals("SelectScreen", device.screenName());
 		device.back();
 		assertEquals("HomeScreen", device.screenName());
+		// Pressed again and let go off the tile, the opened stage goes back to its rest size and place.
+		Actor tile = stageActor(2);
+		float x = tile.getX(), width = tile.getWidth();
+		device.drag(400, 220, 400, 470);
+		device.waitSeconds(0.5);
+		assertEquals("HomeScreen", device.screenName());
+		assertEquals(x, tile.getX(), 0.01);
+		assertEquals(width, tile.getWidth(), 0.01);
 		device.back();
 		device.waitSeconds(1);
 		assertEquals("MainScreen", device.screenName());

@@ -147,18 +147,22 @@ public class MiniGameTest extends GameTestBase {
 		java.util.List<Float> spawns = new java.util.ArrayList<Float>();
 		Place place = null;
 		boolean freed = false;
+		float out = 0;
 		for (int i = 1; i < 560; i++) {
 			device.frame();
 			for (Actor a : scene.getChildren().toArray())
 				if (!seen.contains(a) && seen.add(a)) spawns.add(i * 0.016f);
 			if (place == null && seen.size() > 0) place = ReflectionHelpers.getField(seen.get(0), "place");
 			if (place != null && !freed) assertEquals(!(freed = seen.get(0).getParent() == null), place.isBusy());
+			if (freed && out == 0) out = i * 0.016f - spawns.get(0);
 		}
 		assertEquals(2.188, spawns.get(0), 0.04); // 2 - (level - 1) * 0.188 s at level 0
 		assertEquals(2.188, spawns.get(1) - spawns.get(0), 0.04);
 		assertEquals(2, scene.getLevel()); // after 6 s
 		assertEquals(1.812, spawns.get(3) - spawns.get(2), 0.04);
 		assertTrue(freed);
+		// The first organ: 0.2 s out, 3 s waiting (1 s for one in 12), 0.2 s back, at the game's own pace.
+		assertEquals(out > 3 ? 3.4 : 1.4, out, 0.1);
 
 		device.back(); // pause
 		device.back(); // leave to the main menu

@@ -131,6 +131,7 @@ public class Comman {
 
             XmlReader.Element rootInit = root.getChildByName("rewardNormal");
             Array<XmlReader.Element> items = rootInit.getChildrenByName("item");
+            rewardsNormal.clear();
             for (int i = 0; i < items.size; i++) {
                 // Room for four reward elements only. A fifth would write index 8 and throw, which
                 // stops all later parsing, including the hard-mode lists.
@@ -140,13 +141,13 @@ public class Comman {
                     rewards[j * 2] = Integer.parseInt(reward.get(j).get("require"));
                     rewards[j * 2 + 1] = Integer.parseInt(reward.get(j).getText());
                 }
-                // The lists are only ever appended to, so each call of init adds another full set
-                // after the existing entries.
+                // The lists are cleared first, so a second init in the same process reads them anew.
                 rewardsNormal.add(rewards);
             }
 
             XmlReader.Element rootInitHard = root.getChildByName("rewardHard");
             Array<XmlReader.Element> itemsHard = rootInitHard.getChildrenByName("item");
+            rewardsHard.clear();
             for (int i = 0; i < itemsHard.size; i++) {
                 int[] rewards = new int[8];
                 Array<XmlReader.Element> reward = itemsHard.get(i).getChildrenByName("reward");

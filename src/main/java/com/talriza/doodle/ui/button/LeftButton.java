@@ -63,7 +63,7 @@ public class LeftButton extends FuncButton{
 			LeftButton.this.clearActions();
 			handle = true;
 			LeftButton.this.setBounds(initX, initY-initHeight*0.05f, initWidth*1.1f, initHeight*1.1f);
-			LeftButton.this.addAction(Actions.sequence(Actions.parallel(Actions.sizeTo(initWidth, initHeight,  0.05f), Actions.moveTo(initX, initY,  0.05f)), new RunTaskAction(task)));
+			LeftButton.this.addAction(Actions.sequence(Actions.parallel(Actions.sizeTo(initWidth, initHeight,  0.05f), Actions.moveTo(initX, initY,  0.05f)), new RunTaskAction(clickable ? task : null)));
 		}
 	}
 }

@@ -32,6 +32,7 @@ public class MiddleButton extends FuncButton{
 	public MiddleButton(float centerX, float bottom, Runnable task) {
 		super(centerX, bottom, task);
 		this.addListener(new MiddleLisener());
+		font = Resource.getSureFont();
 	}
 	
 	/**

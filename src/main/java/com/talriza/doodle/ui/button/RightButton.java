@@ -57,7 +57,7 @@ public class RightButton extends FuncButton{
 		public void clicked(InputEvent event, float x, float y) {
 			RightButton.this.clearActions();
 			RightButton.this.setBounds(initX-initWidth*0.1f, initY-initHeight*0.05f, initWidth*1.1f, initHeight*1.1f);
-			RightButton.this.addAction(Actions.sequence(Actions.parallel(Actions.sizeTo(initWidth, initHeight,  0.05f), Actions.moveTo(initX, initY,  0.05f)),new RunTaskAction(task)));
+			RightButton.this.addAction(Actions.sequence(Actions.parallel(Actions.sizeTo(initWidth, initHeight,  0.05f), Actions.moveTo(initX, initY,  0.05f)),new RunTaskAction(clickable ? task : null)));
 			handle = true;
 		}
 	}

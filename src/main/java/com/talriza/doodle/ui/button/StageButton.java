@@ -105,6 +105,7 @@ public class StageButton extends Button {
 				StageButton.this.setBounds(initX-width*0.025f, initY, width*1.05f, height*1.05f);
 				StageButton.this.addAction(Actions.parallel(Actions.sizeTo(width, height, 0.05f), Actions.moveTo(initX, initY,  0.05f)));
 			}
+			handle=false;
 		}
 		
 		@Override

@@ -275,7 +275,7 @@ public class Acridid extends Enemy{
         // Twelve drops start at the centre and head to points on a ring of radius r, each jittered
         // by up to ±19 per axis.
         for (int i = 0; i <12 ; i++) {
-            angle +=i*30;
+            angle += 30;
             float x1 = vec.x+MathUtils.cosDeg(angle)*radius+
                     (random.nextBoolean()?random.nextInt(20):- random.nextInt(20));
             float y1 = vec.y+MathUtils.sinDeg(angle)*radius+

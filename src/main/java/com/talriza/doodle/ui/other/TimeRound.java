@@ -42,9 +42,9 @@ public class TimeRound {
 		// 注意起始点
 		double startAngle = Math.PI / 2;
 		// The mesh is sized only on the first call: room for three times that call's vertex count
-		// and exactly that many indices.
+		// and for the indices of a full round (percent 1), so later calls fit.
 		if (mesh == null) {
-			mesh = new Mesh(true, iVertice * 3, iVertice, new VertexAttribute(VertexAttributes.Usage.Position, 3, // 设置３个顶点属性
+			mesh = new Mesh(true, iVertice * 3, MAX_VERTEX + MIN_VERTEX, new VertexAttribute(VertexAttributes.Usage.Position, 3, // 设置３个顶点属性
 																													// 每个顶点属性包含x,y,z
 					"a_position"), new VertexAttribute(VertexAttributes.Usage.TextureCoordinates, 2, // 设置２个纹理属性
 																																		// 每个顶点属性包含x,y

@@ -47,8 +47,8 @@ public class CuttableWidget extends Widget {
         startX = startXP;
         startY = startYP;
         this.kind = kind;
-        // One widget in 12 starts its wait timer one second in, so it retreats one second sooner
-        // than the rest.
+        // One widget in 12 starts its wait timer one second short of the time allowed, so it stays
+        // out for one second only.
         if (new Random().nextInt(12) == 0) {
             waitTime = 3 - scene.getLevel() * 0.2f - 1;
         }
