@@ -22,13 +22,13 @@ import org.junit.Test;
 /** The menus from MainActivity: main menu, stages, patient list, info, dialog, back key, banner and music. */
 public class MenuTest extends GameTestBase {
 
-	/** J2, J16 and the shop branch of MainScreen.handleBack. */
+	/** The main menu, the music switch and the shop branch of MainScreen.handleBack. */
 	@Test public void mainMenu () {
 		assertEquals("MainScreen", device.screenName());
 		assertTrue(has(device.events(), "banner at"));
 		assertTrue(SoundResource.main.isPlaying());
 
-		// J16: sound off keeps the music silent through pause and resume; on again, pause stops it, resume restarts it.
+		// Sound off keeps the music silent through pause and resume; on again, pause stops it, resume restarts it.
 		device.tap(52, 428);
 		device.waitSeconds(0.3);
 		assertFalse(Comman.isSound() || SoundResource.main.isPlaying());
@@ -78,7 +78,7 @@ public class MenuTest extends GameTestBase {
 		assertTrue(device.activity().isFinishing());
 	}
 
-	/** J4, J5, J6, J7 (hard) and J14 from each menu screen, with the second stage's slice of patients. */
+	/** Stages, patient list, info, the dialog (hard) and the back key from each menu screen, with the second stage's slice of patients. */
 	@Test public void stagesListInfoDialog () {
 		List<Patient> patients = device.game().patients;
 		tap(400, 194);
@@ -132,7 +132,7 @@ public class MenuTest extends GameTestBase {
 		assertFalse(patients.get(10).isNormal());
 	}
 
-	/** J7: normal mode from the first patient's dialog. */
+	/** Normal mode from the first patient's dialog. */
 	@Test public void normalMode () {
 		tap(400, 194, 160, 220, 210, 75);
 		device.game().patients.get(0).setNormal(false);

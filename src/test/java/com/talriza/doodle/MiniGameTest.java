@@ -14,7 +14,7 @@ import com.talriza.doodle.ui.smallgame.game3.SmallGame3Scene;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The three mini games (J10-J12), played from the main menu with touches. */
+/** The three mini games, played from the main menu with touches. */
 public class MiniGameTest extends GameTestBase {
 
 	private SmallGameScreen enter (final int index) {
@@ -50,7 +50,7 @@ public class MiniGameTest extends GameTestBase {
 		return a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
 	}
 
-	/** J10: the patient's dirt and patch with the cleaner, the patch peeled onto the plate, the wound lotioned. */
+	/** The patient's dirt and patch with the cleaner, the patch peeled onto the plate, the wound lotioned. */
 	@Test public void game1TreatsAPatientInTheWater () {
 		SmallGameScreen screen = enter(1);
 		device.waitSeconds(1);
@@ -72,7 +72,7 @@ public class MiniGameTest extends GameTestBase {
 		assertEquals("MainScreen", device.screenName());
 	}
 
-	/** J11: a body flung to the target goes in; the ones left fall and cost life. */
+	/** A body flung to the target goes in; the ones left fall and cost life. */
 	@Test public void game2FlingsABodyIn () {
 		SmallGameScreen screen = enter(2);
 		SmallGame2Scene scene = (SmallGame2Scene)screen.getScene();
@@ -95,7 +95,7 @@ public class MiniGameTest extends GameTestBase {
 		assertTrue(screen.getLifebar().getLife() < 10);
 	}
 
-	/** J12: a bad organ cut scores and heals one life, a good one cut costs 10; at life 0 the fail window keeps the best score. */
+	/** A bad organ cut scores and heals one life, a good one cut costs 10; at life 0 the fail window keeps the best score. */
 	@Test public void game3CutsOrgans () {
 		SmallGame3Scene.maxScore = 0;
 		SmallGameScreen screen = enter(3);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3 (shop and upgrades, coin packs), J13 (progress kept) and the purchase consumption of J15. */
+/** The shop and its upgrades and coin packs, the progress kept, and the purchase consumption. */
 public class ShopTest extends GameTestBase {
     // Screen pixels (y down): the main menu's shop button, the scissors row, the dialog's upgrade and quit buttons, the message's OK,
     // the first coin pack, the packs' and the shop's close buttons.

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: MainActivity shows the loading view, DoctorGame loads, the fake loading ends and the main screen shows. */
+/** MainActivity shows the loading view, DoctorGame loads, the fake loading ends and the main screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
