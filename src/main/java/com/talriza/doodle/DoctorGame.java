@@ -2,6 +2,7 @@ package com.talriza.doodle;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.doodlemobile.gamecenter.Platform;
 import com.talriza.doodle.comman.Comman;
@@ -121,12 +122,11 @@ public class DoctorGame extends Game {
         super.resize(width, height);
         // Scale factors are relative to an 800x480 layout. For example, 1280x720 gives 1.6 and
         // 1.5.
-        Comman.SCALE_WIDTH = Gdx.graphics.getWidth() * 1.0f / 800;
-        Comman.SCALE_HEIGHT = Gdx.graphics.getHeight() * 1.0f / 480;
+        Comman.SCALE_WIDTH = Gdx.graphics.getWidth() / Comman.SCREEN_WIDTH;
+        Comman.SCALE_HEIGHT = Gdx.graphics.getHeight() / Comman.SCREEN_HEIGHT;
         // Line width grows with height. 720 px gives 1.5 + 2.8 = 4.3, and 480 px gives about 3.37.
         Gdx.gl.glLineWidth(1.5f + 2.8f * height / 720);
-        // GL_LINE_SMOOTH_HINT, GL_NICEST
-        Gdx.gl.glHint(3154, 4354);
+        Gdx.gl.glHint(GL10.GL_LINE_SMOOTH_HINT, GL10.GL_NICEST);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.*;
 
-/** J8 treatment and J9 success, through touches on the stand-in device (screen pixels, y down). */
+/** The treatment and the success screen, through touches on the stand-in device (screen pixels, y down). */
 public class TreatmentTest extends GameTestBase {
 	static final int HAND = 0, KNITTING = 1, LIGHT = 2, LOTION = 3, CLEANER = 4, ELECTRIC = 7, NEEDLE = 8;
 
@@ -120,15 +120,15 @@ public class TreatmentTest extends GameTestBase {
 	@Test public void hpRunsOutToTheFailWindowAndRetryStartsAgain () {
 		GameScreen screen = treat(1);
 		device.waitSeconds(30);
-		assertTrue(screen.getPatient().isBinsi() || screen.getPatient().getHp() < 60);
+		assertTrue(screen.getPatient().isNearDeath() || screen.getPatient().getHp() < 60);
 		device.waitSeconds(40);
 		assertEquals(0, screen.getPatient().getHp(), 0.01f);
-		assertFalse(screen.isWindowShow());
+		assertFalse(screen.isPlaying());
 		device.tap(310, 480 - 156);
 		device.waitSeconds(1);
 		assertEquals("GameScreen", device.screenName());
 		assertEquals(100, screen.getPatient().getHp(), 2f);
-		assertTrue(screen.isWindowShow());
+		assertTrue(screen.isPlaying());
 	}
 
 	@Test public void backPausesAndResumeGoesOn () {
@@ -136,14 +136,14 @@ public class TreatmentTest extends GameTestBase {
 		device.waitSeconds(1);
 		device.back();
 		device.frames(2);
-		assertFalse(screen.isWindowShow());
+		assertFalse(screen.isPlaying());
 		float hp = screen.getPatient().getHp(), time = screen.getPatient().getTimeLeft();
 		device.waitSeconds(2);
 		assertEquals(hp, screen.getPatient().getHp(), 0.001f);
 		assertEquals(time, screen.getPatient().getTimeLeft(), 0.001f);
 		device.tap(310, 480 - 156);
 		device.waitSeconds(1);
-		assertTrue(screen.isWindowShow());
+		assertTrue(screen.isPlaying());
 		assertTrue(screen.getPatient().getHp() < hp);
 	}
 

@@ -97,8 +97,8 @@ public class Comman {
     public static void init() {
         // Ratio of the real screen to the 800x480 design size. For example, a 1280x720 display
         // gives 1.6 wide by 1.5 high.
-        SCALE_WIDTH = (float) Gdx.graphics.getWidth() / SCREEN_WIDTH;
-        SCALE_HEIGHT = (float) Gdx.graphics.getHeight() / SCREEN_HEIGHT;
+        SCALE_WIDTH = Gdx.graphics.getWidth() / SCREEN_WIDTH;
+        SCALE_HEIGHT = Gdx.graphics.getHeight() / SCREEN_HEIGHT;
         recentItem = ItemEnum.none;
         pointerItem = ItemEnum.none;
         MOREGAME_SHOW = false;

@@ -7,7 +7,7 @@ package com.talriza.doodle.domain;
 public class Patient {
     public static final float MAX_HP = 100;
     /** Below this hp the patient is near death. */
-    public static final float BINSI_HP = 30;
+    public static final float NEAR_DEATH_HP = 30;
 
     private int id;
     private boolean unlock;
@@ -107,8 +107,8 @@ public class Patient {
         this.healTimeTimeLeft = healTimeTimeLeft < 0 ? 0 : healTimeTimeLeft;
     }
 
-    public boolean isBinsi() {
-        return hp < BINSI_HP;
+    public boolean isNearDeath() {
+        return hp < NEAR_DEATH_HP;
     }
 
     public String getName() {

@@ -55,7 +55,7 @@ public class GameScreen extends DoctorGameScreen {
 
     public GameScreen(DoctorGame game, SpriteBatch batch) {
         super(game, batch);
-        outStage = new Stage(800, 480, false, batch);
+        outStage = new Stage(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT, false, batch);
     }
 
     private Patient patient;
@@ -76,7 +76,7 @@ public class GameScreen extends DoctorGameScreen {
     private LightEffect lightEffect = new LightEffect();
     private Color detectColor = new Color(1, 1, 1, 0);
     private Image toolSel, hintTool, hintPoint;
-    private MiddleButton[] items = new MiddleButton[5];
+    private MiddleButton[] items = new MiddleButton[ITEMS.length];
 
     /**
      * Starts the treatment of the patient: the game atlas is queued (LoadingScreen waits for it), the
@@ -352,7 +352,7 @@ public class GameScreen extends DoctorGameScreen {
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
-        if (isWindowShow()) {
+        if (isPlaying()) {
             update(delta);
             stage.act(delta);
         }
@@ -414,7 +414,7 @@ public class GameScreen extends DoctorGameScreen {
 
     /** Item index 0..4: time, auto, heal, next, tip; each tap uses one while any is left. */
     private void useItem(int index) {
-        if (counts()[index] <= 0 || !isWindowShow()) {
+        if (counts()[index] <= 0 || !isPlaying()) {
             return;
         }
         switch (index) {
@@ -480,7 +480,7 @@ public class GameScreen extends DoctorGameScreen {
     }
 
     private void showPause() {
-        if (isWindowShow()) {
+        if (isPlaying()) {
             showWindow("Paused", "Resume", new Runnable() {
                 @Override
                 public void run() {
@@ -548,7 +548,7 @@ public class GameScreen extends DoctorGameScreen {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        outStage.setViewport(800, 480, false);
+        outStage.setViewport(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT, false);
     }
 
     public Patient getPatient() {
@@ -556,7 +556,7 @@ public class GameScreen extends DoctorGameScreen {
     }
 
     /** True while the play runs: the scenes are up and no window covers them. */
-    public boolean isWindowShow() {
+    public boolean isPlaying() {
         return built && !over && window == null;
     }
 

@@ -41,7 +41,7 @@ public class SmallGameScreen extends DoctorGameScreen {
 
     public SmallGameScreen(DoctorGame game, SpriteBatch batch) {
         super(game, batch);
-        hud = new Stage(800, 480, false, batch);
+        hud = new Stage(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT, false, batch);
     }
 
     /** The frame's time in 1/60 s steps. */
@@ -90,7 +90,7 @@ public class SmallGameScreen extends DoctorGameScreen {
             stage.addActor(blade = new Blade());
             stage.addActor(wrongTip = new WrongTip());
             flash = new Image(Resource.getUIRegion("wrong"));
-            flash.setBounds(0, 0, 800, 480);
+            flash.setBounds(0, 0, Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
             flash.setColor(1, 0, 0, 0);
             flash.setTouchable(Touchable.disabled);
             stage.addActor(flash);
@@ -164,7 +164,7 @@ public class SmallGameScreen extends DoctorGameScreen {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        hud.setViewport(800, 480, false);
+        hud.setViewport(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT, false);
     }
 
     public void handleBack() {

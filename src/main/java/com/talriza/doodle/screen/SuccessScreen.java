@@ -35,7 +35,7 @@ public class SuccessScreen extends DoctorGameScreen {
         StringBuilder text = new StringBuilder("Cured!\nScore " + score + "\nBest " + patient.getBestScore()
                 + "\nCoins +" + score / 10);
         int[] rewards = (patient.isNormal() ? Comman.rewardsNormal : Comman.rewardsHard).get(patient.getId() - 1);
-        for (int j = 0; j < 4; j++) {
+        for (int j = 0; j < ITEMS.length; j++) {
             if (rewards[j * 2 + 1] > 0 && score >= rewards[j * 2]) {
                 int count = rewards[j * 2 + 1];
                 if (j == 0) {

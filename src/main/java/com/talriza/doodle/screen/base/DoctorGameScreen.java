@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.talriza.doodle.DoctorGame;
+import com.talriza.doodle.comman.Comman;
 import com.talriza.doodle.comman.Resource;
 import com.talriza.doodle.ui.button.MiddleButton;
 
@@ -24,7 +25,7 @@ public abstract class DoctorGameScreen implements Screen {
     public DoctorGameScreen(DoctorGame game, SpriteBatch batch) {
         this.game = game;
         this.batch = batch;
-        stage = new Stage(800, 480, false, batch);
+        stage = new Stage(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT, false, batch);
     }
 
     public Stage getStage() {
@@ -41,7 +42,7 @@ public abstract class DoctorGameScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        stage.setViewport(800, 480, false);
+        stage.setViewport(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT, false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.talriza.doodle.ui.block;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -40,9 +41,9 @@ public class Wound extends Block {
     protected WoundState state;
     /** 移动距离 */
     protected float distance;
-    protected float point;
-    protected boolean hasOut;
-    protected float lastKX;
+    protected float stitches;
+    protected boolean wentOut;
+    protected float lastStitchX;
 
     protected TextureRegion big;
     protected TextureRegion mid;
@@ -85,7 +86,6 @@ public class Wound extends Block {
         }else if(state == WoundState.small){
             setDrawable(new TextureRegionDrawable(small));
         }
-        float r = originRotation;
         addListener(new WoundLisener());
 
         // This one action is reused for every stage change. setState resets it and adds it again
@@ -117,19 +117,17 @@ public class Wound extends Block {
                 break;
             case small:
                 setDrawable(new TextureRegionDrawable(small));
-                float scale = HEIGHT_RATIO;
-                float scale2 = WIDTH_RATIO;
                 float oldWidth = getWidth();
                 float oldHeight = getHeight();
-                float newWidth = oldWidth * scale2;
-                float newHeight = oldHeight * scale;
+                float newWidth = oldWidth * WIDTH_RATIO;
+                float newHeight = oldHeight * HEIGHT_RATIO;
                 float choffY = (oldHeight - newHeight) / 2;
                 // Scales the width by about 0.87 and the height by about 1.61, then shifts the
                 // position along the rotated axes so the wound keeps its place. At rotation 0, a
                 // 100x50 wound becomes 86.9x80.4 and moves by (+6.6, -15.2).
-                float choffX = (oldWidth - newWidth) / 2 - (float) (choffY * Math.tan(originRotation * 0.017453292f));
-                float offsetX = (float) (choffX * Math.cos(originRotation * 0.017453292f));
-                float offsetY = (float) (choffX * Math.sin(originRotation * 0.017453292f)) + (float) (choffY / Math.cos(originRotation * 0.017453292f));
+                float choffX = (oldWidth - newWidth) / 2 - (float) (choffY * Math.tan(originRotation * MathUtils.degreesToRadians));
+                float offsetX = (float) (choffX * Math.cos(originRotation * MathUtils.degreesToRadians));
+                float offsetY = (float) (choffX * Math.sin(originRotation * MathUtils.degreesToRadians)) + (float) (choffY / Math.cos(originRotation * MathUtils.degreesToRadians));
                 setPosition(getX() + offsetX, getY() + offsetY);
                 setSize(newWidth, newHeight);
                 // The cached width and height must follow the new size, because hit() tests
@@ -237,7 +235,6 @@ public class Wound extends Block {
     public void reRotate(float rotation) {
         setRotation(rotation);
         resetVector();
-        float r = rotation;
     }
 
     /**
@@ -261,7 +258,7 @@ public class Wound extends Block {
                 return false;
             case big:
                 factor = Comman.knittingLevel == 1 ? 5 : (Comman.knittingLevel == 2 ? 3 : 1.5f);
-                boolean result = point >= 8 - Comman.knittingLevel * 2;
+                boolean result = stitches >= 8 - Comman.knittingLevel * 2;
                 if (distance >= factor * getWidth()) {
                     result = true;
                 }
@@ -275,10 +272,10 @@ public class Wound extends Block {
         left.set(9999, 0);
         right.set(-9999, 0);
         lastX = 0;
-        lastKX = 0;
+        lastStitchX = 0;
         distance = 0;
-        point = 0;
-        hasOut = false;
+        stitches = 0;
+        wentOut = false;
     }
 
     @Override
@@ -339,13 +336,13 @@ public class Wound extends Block {
         // The 0.01 degree nudge keeps sin(rotation) away from 0, which would give 0/0 at rotation
         // 0. It is undone before returning.
         originRotation += 0.01f;
-        float dHeight = getWidth() / 2;
-        float dWidth = (float) (getHeight() / 2 * Math.tan(originRotation * 0.017453292f));
-        float along = dHeight - dWidth;
-        float width = getX() + (float) (along * Math.cos(originRotation * 0.017453292f));
-        float height = getY() + (float) (dWidth / Math.sin(originRotation * 0.017453292f)) + (float) (along * Math.sin(originRotation * 0.017453292f));
-        vector2.x = width;
-        vector2.y = height;
+        float halfWidth = getWidth() / 2;
+        float shift = (float) (getHeight() / 2 * Math.tan(originRotation * MathUtils.degreesToRadians));
+        float along = halfWidth - shift;
+        float realX = getX() + (float) (along * Math.cos(originRotation * MathUtils.degreesToRadians));
+        float realY = getY() + (float) (shift / Math.sin(originRotation * MathUtils.degreesToRadians)) + (float) (along * Math.sin(originRotation * MathUtils.degreesToRadians));
+        vector2.x = realX;
+        vector2.y = realY;
         originRotation -= 0.01f;
         return vector2;
     }
@@ -453,19 +450,19 @@ public class Wound extends Block {
                 // Stitch counting: a stroke must leave the box by more than 30% of the height
                 // above or below, then come back at least 12 px in x from the last stitch. The
                 // first drag event counts as one stitch.
-                if (point == 0) {
-                    point += 1;
-                    lastKX = x;
+                if (stitches == 0) {
+                    stitches += 1;
+                    lastStitchX = x;
                 } else {
                     if (hit(x, y, true) == Wound.this) {
-                        if (hasOut && Math.abs(lastKX - x) > 12) {
-                            point += 1;
-                            lastKX = x;
-                            hasOut = false;
+                        if (wentOut && Math.abs(lastStitchX - x) > 12) {
+                            stitches += 1;
+                            lastStitchX = x;
+                            wentOut = false;
                         }
                     } else if (y < -height * 0.3f || y > height * 1.3f) {
-                        if (!hasOut) {
-                            hasOut = true;
+                        if (!wentOut) {
+                            wentOut = true;
                         }
                     }
                 }
@@ -516,7 +513,7 @@ public class Wound extends Block {
             resetVector();
 
             lastX = x;
-            lastKX = x;
+            lastStitchX = x;
 
             //光疗
             if(state == WoundState.middle && Comman.recentItem == ItemEnum.light){

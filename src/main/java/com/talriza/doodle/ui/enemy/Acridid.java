@@ -5,8 +5,6 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -41,12 +39,12 @@ public class Acridid extends Enemy{
     private int state = 0;
     /** Direction:true for right */
     private boolean dir;
-    /** Is wounded */
-    private boolean wound;
+    /** Has left a wound on this pass */
+    private boolean woundLeft;
     /** Dead run */
     private boolean deadRun;
     /** Animation */
-    private Animation walk, deadWalk, hitWalk;
+    private Animation walk, fleeWalk, hitWalk;
     /** Texture region */
     private TextureRegion walk1 = new TextureRegion(Resource.getGameRegion("e1"));
     private TextureRegion walk2 = new TextureRegion(Resource.getGameRegion("e2"));
@@ -70,7 +68,7 @@ public class Acridid extends Enemy{
         // Fleeing uses the hit frames at twice the frame rate.
         walk = new Animation(0.2f,walk1,walk2);
         hitWalk = new Animation(0.2f, hit1, hit2);
-        deadWalk = new Animation(0.1f, hit1, hit2);
+        fleeWalk = new Animation(0.1f, hit1, hit2);
 
         addListener(new AcrididLisener());
     }
@@ -120,12 +118,12 @@ public class Acridid extends Enemy{
             }
             if(dir&&!deadRun){
                 this.setX(getX()+s*delta/Comman.RATE);
-                // Wrapping resets wound, so a fresh wound can appear on the next pass.
+                // Wrapping resets woundLeft, so a fresh wound can appear on the next pass.
                 if(getX()>1100){
                     this.setX(800);
                     this.setY(random.nextInt(200)+100);
                     dir=false;
-                    wound=false;
+                    woundLeft=false;
                 }
             }else if(!dir&&!deadRun){
                 this.setX(getX()-s*delta/Comman.RATE);
@@ -133,7 +131,7 @@ public class Acridid extends Enemy{
                     this.setX(-getWidth());
                     this.setY(random.nextInt(200)+100);
                     dir=true;
-                    wound=false;
+                    woundLeft=false;
                 }
             }
 
@@ -154,7 +152,7 @@ public class Acridid extends Enemy{
             }
             // At most one wound per pass. The chance per frame is 1 in 80 while walking and 1 in
             // 40 otherwise.
-            if(!wound && random.nextInt(state==0?80:40)==8){
+            if(!woundLeft && random.nextInt(state==0?80:40)==8){
                 generateWound(false);
             }
         }else if(state==3&& bloodLeft>0){
@@ -184,7 +182,7 @@ public class Acridid extends Enemy{
      */
     public void generateWound(boolean dead){
         if(dead){
-            this.wound = true;
+            this.woundLeft = true;
             // Width is 60..129, height is width/6, and the tilt is -10..9.
             float size = random.nextInt(70)+60;
             float x = getX()+getWidth()/2;
@@ -199,16 +197,16 @@ public class Acridid extends Enemy{
             // The wound is inserted before the first fog, else the first collect, else the first
             // enemy, so it draws beneath those layers.
             if(scene.getFogList().size()>0){
-                scene.addActorBefore((Actor) scene.getFogList().get(0),wound);
+                scene.addActorBefore(scene.getFogList().get(0),wound);
             }else if(scene.getCollects().size()>0){
-                scene.addActorBefore((Actor) scene.getCollects().get(0),wound);
+                scene.addActorBefore(scene.getCollects().get(0),wound);
             }else {
-                scene.addActorBefore((Actor) scene.getEnemyList().get(0),wound);
+                scene.addActorBefore(scene.getEnemyList().get(0),wound);
             }
         }else {
             // Living enemies only leave wounds while x is inside 100..600.
             if(this.getX()>600||this.getX()<100){return;}
-            this.wound = true;
+            this.woundLeft = true;
             float size = random.nextInt(70)+60;
             float x = getX()+getWidth()/2;
             if(x<100){
@@ -218,11 +216,11 @@ public class Acridid extends Enemy{
             }
             Wound wound = new Wound(scene, x, getY(), size, size/6, random.nextInt(20)-10, WoundState.middle,false);
             if(scene.getFogList().size()>0){
-                scene.addActorBefore((Actor) scene.getFogList().get(0),wound);
+                scene.addActorBefore(scene.getFogList().get(0),wound);
             }else if(scene.getCollects().size()>0){
-                scene.addActorBefore((Actor) scene.getCollects().get(0),wound);
+                scene.addActorBefore(scene.getCollects().get(0),wound);
             }else {
-                scene.addActorBefore((Actor) scene.getEnemyList().get(0),wound);
+                scene.addActorBefore(scene.getEnemyList().get(0),wound);
             }
             scene.getBlockList().add(wound);
         }
@@ -245,7 +243,7 @@ public class Acridid extends Enemy{
                 region = hitWalk.getKeyFrame(time,true);
                 break;
             case 2:
-                region = deadWalk.getKeyFrame(time,true);
+                region = fleeWalk.getKeyFrame(time,true);
                 break;
             case 3:
                 region = hit1;
@@ -267,23 +265,20 @@ public class Acridid extends Enemy{
         float x = getX()+getWidth()/2;
         float y = getY()+getHeight()/2;
 
-        Vector2 vec = new Vector2(getX()+getWidth()/2,getY()+getHeight()/2);
-
-        float radius = r;
         float angle = random.nextInt(360);
 
         // Twelve drops start at the centre and head to points on a ring of radius r, each jittered
         // by up to ±19 per axis.
         for (int i = 0; i <12 ; i++) {
             angle += 30;
-            float x1 = vec.x+MathUtils.cosDeg(angle)*radius+
+            float x1 = x+MathUtils.cosDeg(angle)*r+
                     (random.nextBoolean()?random.nextInt(20):- random.nextInt(20));
-            float y1 = vec.y+MathUtils.sinDeg(angle)*radius+
+            float y1 = y+MathUtils.sinDeg(angle)*r+
                     (random.nextBoolean()?random.nextInt(20):- random.nextInt(20));
 
             BlueBloodCollect c = new BlueBloodCollect(scene,x,y,x1,y1);
             // Drops go before the first enemy so they draw under the enemies.
-            scene.addActorBefore((Actor) scene.getEnemyList().get(0),c);
+            scene.addActorBefore(scene.getEnemyList().get(0),c);
             scene.getCollects().add(c);
         }
     }

@@ -246,10 +246,10 @@ public class XiaoDi extends Enemy {
 					 scene.showPlate(true);
 						// Raise to the top while dragged. touchUp restores lastZ on a missed drop.
 						setZIndex(getParent().getChildren().size);
-						float _x = Gdx.input.getX() ;
-						float _y = 480 - Gdx.input.getY();
-						float moveX = _x - lastX;
-						float moveY = _y - lastY;
+						float touchX = Gdx.input.getX() ;
+						float touchY = 480 - Gdx.input.getY();
+						float moveX = touchX - lastX;
+						float moveY = touchY - lastY;
 						// Converts the screen-pixel delta into stage units.
 						moveX = moveX/Comman.SCALE_WIDTH;
 						moveY = moveY/Comman.SCALE_HEIGHT;

@@ -18,7 +18,7 @@ import com.talriza.doodle.ui.scene.Scene;
  */
 public class HatThrow extends Block {
     private float dstY;
-    private boolean stop;
+    private boolean landed;
     private float speedX;
     private float speedY;
     private float speedR;
@@ -68,7 +68,7 @@ public class HatThrow extends Block {
             if (pointer != 0 || hit) {
                 return false;
             }
-            if (!stop && Comman.recentItem == ItemEnum.stick && !hit) {
+            if (!landed && Comman.recentItem == ItemEnum.stick && !hit) {
                 Comman.handleStick = true;
                 hit = true;
                 // Horizontal speed magnitude is 18..32 in a random direction. Vertical drift is ±1
@@ -77,7 +77,7 @@ public class HatThrow extends Block {
                 speedY = random.nextBoolean() ? 1 : -1;
                 scene.getScreen().combo();
                 speedR = speedR * 1.3f;
-            } else if (stop && Comman.recentItem == ItemEnum.hand) {
+            } else if (landed && Comman.recentItem == ItemEnum.hand) {
                 // Start position kept for snapping back after a drop off the plate. last* are raw
                 // screen coordinates.
                 initX = getX();
@@ -96,7 +96,7 @@ public class HatThrow extends Block {
             if (pointer != 0) {
                 return;
             }
-            if (stop && Comman.recentItem == ItemEnum.hand) {
+            if (landed && Comman.recentItem == ItemEnum.hand) {
                 int currentX = Gdx.input.getX();
                 int currentY = Gdx.input.getY();
                 setZIndex(999);
@@ -114,7 +114,7 @@ public class HatThrow extends Block {
             if (Comman.recentItem != ItemEnum.hand || pointer != 0) {
                 return;
             }
-            if (stop) {
+            if (landed) {
                 // Dropped on the plate: mark finished, leave the block list and stage, then finish
                 // the scene.
                 if (scene.inPlate()) {
@@ -164,17 +164,17 @@ public class HatThrow extends Block {
                 scene.getBlockList().remove(this);
             }
         } else {
-            if (!stop) {
+            if (!landed) {
                 // speedX is only set by a hit, so before that the fall is purely vertical.
                 translate(speedX, speedY);
                 rotate(speedR * delta);
                 // Gravity of 14 per second on the per-frame vertical speed.
                 speedY -= (delta * 14);
-                // Lands only while descending past dstY. Costs 1 hp once, because stop ends this
+                // Lands only while descending past dstY. Costs 1 hp once, because landed ends this
                 // branch.
                 if (getY() <= dstY && speedY < 0) {
                     scene.getScreen().getPatient().setHp(scene.getScreen().getPatient().getHp() - 1);
-                    stop = true;
+                    landed = true;
                     scene.showWrongEffect(getX() + getWidth() / 2, getY() + getHeight() / 2);
                 }
             }
@@ -184,7 +184,7 @@ public class HatThrow extends Block {
     @Override
     public ItemEnum tip() {
         // A landed object asks for the hand.
-        if (stop) {
+        if (landed) {
             return ItemEnum.hand;
         }
         return super.tip();

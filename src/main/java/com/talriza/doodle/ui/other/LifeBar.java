@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.talriza.doodle.comman.Resource;
 import com.talriza.doodle.comman.SoundResource;
+import com.talriza.doodle.domain.Patient;
 import com.talriza.doodle.screen.GameScreen;
 
 import java.util.HashMap;
@@ -18,18 +19,18 @@ import java.util.Random;
  * or act.
  */
 public class LifeBar extends Widget {
-    private TextureRegion backGround;
-    private TextureRegion dian;
+    private TextureRegion hpFill;
+    private TextureRegion nearDeathMark;
     private int initX;
     private int initWidth;
     private GameScreen screen;
-    private TextureRegion point;
+    private TextureRegion timeColon;
     private TextureRegion timeRed;
     private TextureRegion timeCyan;
-    private TextureRegion timeDi;
-    private TextureRegion pointWhite;
+    private TextureRegion timeBackground;
+    private TextureRegion timeColonWhite;
     private TextureRegion lifeBar;
-    private TextureRegion lifeQiu;
+    private TextureRegion lifeBall;
     private TextureRegion lifeLight;
     private TextureRegion lifeRed;
 
@@ -41,7 +42,7 @@ public class LifeBar extends Widget {
 
     private int score = 0;
 
-    private ScoreNum[] snk = new ScoreNum[6];
+    private ScoreNum[] scoreDigits = new ScoreNum[6];
 
     private float flashTimeTime;
     private boolean flashTime;
@@ -52,7 +53,7 @@ public class LifeBar extends Widget {
     private boolean flashCyanHp;
     private float flashCyanHpTime;
 
-    private float dianAlpha = 1f;
+    private float nearDeathMarkAlpha = 1f;
 
     private boolean heartDir = true;
     private float heartScale = 1f;
@@ -71,18 +72,18 @@ public class LifeBar extends Widget {
         super.draw(batch, parentAlpha);
         Color c = getColor();
         batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
-        if (flashHeart && screen.isWindowShow()) {
+        if (flashHeart && screen.isPlaying()) {
             batch.draw(lifeRed, getX() + 185, getY() + 46);
         }
         batch.draw(lifeBar, getX() + 190, getY() + 48);
         // setRegionX moves only the left edge, so the bar narrows from the left. For example,
         // width 200 at 75% hp gives px 50: cropped 50 and drawn 50 further right.
         int px = (int) (initWidth * (1f - screen.getPatient().getHpPercent())); // 多缩进进去
-        backGround.setRegionX(initX + px);
-        batch.draw(backGround, getX() + 193 + px, getY() + 52);
-        batch.draw(timeDi, getX() + 334, getY() + 21);
+        hpFill.setRegionX(initX + px);
+        batch.draw(hpFill, getX() + 193 + px, getY() + 52);
+        batch.draw(timeBackground, getX() + 334, getY() + 21);
 
-        if (screen.getPatient().isHealTime() && screen.isWindowShow() && !flashCyanTime) {
+        if (screen.getPatient().isHealTime() && screen.isPlaying() && !flashCyanTime) {
             batch.draw(timeCyan, getX() + 334, getY() + 21);
         }
         // Splits seconds into digits, e.g. 95 s gives 1, 3, 5. The digit maps hold only 0-9, so
@@ -90,7 +91,7 @@ public class LifeBar extends Widget {
         int minute = (int) (screen.getPatient().getTimeLeft() / 60f);
         int tens = (int) ((screen.getPatient().getTimeLeft() % 60) / 10f);
         int base = (int) ((screen.getPatient().getTimeLeft() % 60) % 10f);
-        if (flashTime && screen.isWindowShow()) {
+        if (flashTime && screen.isPlaying()) {
             batch.draw(timeRed, getX() + 334, getY() + 21);
             // Digit 1 is narrower, so it uses different offsets.
             if (minute == 1) {
@@ -98,7 +99,7 @@ public class LifeBar extends Widget {
             } else {
                 batch.draw(timenumWhite.get(minute), getX() + 343, getY() + 26);
             }
-            batch.draw(pointWhite, getX() + 360, getY() + 28);
+            batch.draw(timeColonWhite, getX() + 360, getY() + 28);
             if (tens == 1) {
                 batch.draw(timenumWhite.get(tens), getX() + 310 + 63, getY() + 26);
                 batch.draw(timenumWhite.get(base), getX() + 310 + 63 + 9, getY() + 26);
@@ -112,7 +113,7 @@ public class LifeBar extends Widget {
             } else {
                 batch.draw(timenum.get(minute), getX() + 343, getY() + 26);
             }
-            batch.draw(point, getX() + 360, getY() + 28);
+            batch.draw(timeColon, getX() + 360, getY() + 28);
             if (tens == 1) {
                 batch.draw(timenum.get(tens), getX() + 310 + 63, getY() + 26);
                 batch.draw(timenum.get(base), getX() + 310 + 63 + 9, getY() + 26);
@@ -124,11 +125,11 @@ public class LifeBar extends Widget {
         batch.draw(lifeLight, getX() + 190, getY() + 53);
 
         // Heart is scaled around its centre.
-        batch.draw(lifeQiu, 412 + getX(), 40 + getY(), lifeQiu.getRegionWidth() / 2, lifeQiu.getRegionHeight() / 2,
-                lifeQiu.getRegionWidth(), lifeQiu.getRegionHeight(), heartScale, heartScale, 0f);
+        batch.draw(lifeBall, 412 + getX(), 40 + getY(), lifeBall.getRegionWidth() / 2, lifeBall.getRegionHeight() / 2,
+                lifeBall.getRegionWidth(), lifeBall.getRegionHeight(), heartScale, heartScale, 0f);
 
-        if (flashHeart && screen.getPatient().isBinsi()) {
-            batch.draw(dian, getX() + 300, getY() + 42);
+        if (flashHeart && screen.getPatient().isNearDeath()) {
+            batch.draw(nearDeathMark, getX() + 300, getY() + 42);
         }
     }
 
@@ -139,7 +140,7 @@ public class LifeBar extends Widget {
         float timeLeft = screen.getPatient().getTimeLeft();
         float hp = screen.getPatient().getHp();
         // While hp is at most 30, the heart pulses between 0.9 and 1.2 at 1.8 per second.
-        if (screen.getPatient().getHp() <= 30 && screen.isWindowShow()) {
+        if (screen.getPatient().getHp() <= Patient.NEAR_DEATH_HP && screen.isPlaying()) {
             if (heartDir) {
                 heartScale -= 1.8f * delta;
                 if (heartScale <= 0.9f) {
@@ -161,26 +162,26 @@ public class LifeBar extends Widget {
         if (screen.getPatient().isHealHp()) {
             // Toggles every 0.5 s with at most 6 s of healing left, and every 0.25 s with at most
             // 3 s. Above that, 1000 is never reached.
-            float speed = 1000;
+            float flashInterval = 1000;
             if (screen.getPatient().getHealHpTimeLeft() <= 3f) {
                 flashCyanHpTime += delta;
-                speed = 0.25f;
+                flashInterval = 0.25f;
             } else if (screen.getPatient().getHealHpTimeLeft() <= 6f) {
                 flashCyanHpTime += delta;
-                speed = 0.5f;
+                flashInterval = 0.5f;
             } else {
                 flashCyanHpTime = 0f;
                 flashCyanHp = false;
-                speed = 1000f;
+                flashInterval = 1000f;
             }
-            if (flashCyanHpTime >= speed) {
+            if (flashCyanHpTime >= flashInterval) {
                 // Returns from act, so the time flash, heart and score sections are skipped this
                 // frame.
                 if (screen.getPatient().getHealHpTimeLeft() < 0.25) {
                     return;
                 }
                 flashCyanHp = !flashCyanHp;
-                flashCyanHpTime -= speed;
+                flashCyanHpTime -= flashInterval;
             }
         } else {
             flashCyanHp = false;
@@ -189,48 +190,48 @@ public class LifeBar extends Widget {
         // 回复时间的闪烁
         if (screen.getPatient().isHealTime()) {
             // Same timing as the hp heal flash.
-            float speed = 1000;
+            float flashInterval = 1000;
             if (screen.getPatient().getHealTimeTimeLeft() <= 3f) {
                 flashCyanTimeTime += delta;
-                speed = 0.25f;
+                flashInterval = 0.25f;
             } else if (screen.getPatient().getHealTimeTimeLeft() <= 6f) {
                 flashCyanTimeTime += delta;
-                speed = 0.5f;
+                flashInterval = 0.5f;
             } else {
                 flashCyanTimeTime = 0f;
                 flashCyanTime = false;
             }
-            if (flashCyanTimeTime >= speed) {
+            if (flashCyanTimeTime >= flashInterval) {
                 if (screen.getPatient().getHealTimeTimeLeft() < 0.25) {
                     return;
                 }
                 flashCyanTime = !flashCyanTime;
-                flashCyanTimeTime -= speed;
+                flashCyanTimeTime -= flashInterval;
             }
         } else {
             flashCyanTime = false;
             flashCyanTimeTime = 0f;
         }
         // 剩余时间不足的闪烁
-        if (timeLeft <= 30.0f && screen.isWindowShow()) {
+        if (timeLeft <= 30.0f && screen.isPlaying()) {
             flashTimeTime += delta;
             flashCyanHp = false;
-            float speed = 0.4f;
+            float flashInterval = 0.4f;
             if (timeLeft < 10) {
-                speed = 0.2f;
+                flashInterval = 0.2f;
             } else if (timeLeft < 20) {
-                speed = 0.3f;
+                flashInterval = 0.3f;
             }
-            if (flashTimeTime >= speed) {
+            if (flashTimeTime >= flashInterval) {
                 flashTime = !flashTime;
-                flashTimeTime -= speed;
+                flashTimeTime -= flashInterval;
             }
         } else {
             flashTime = false;
             flashTimeTime = 0f;
         }
         // 气血不足
-        if (hp <= 30 && screen.isWindowShow()) {
+        if (hp <= Patient.NEAR_DEATH_HP && screen.isPlaying()) {
             // Heart sound starts only on the first low-hp frame and stops when hp recovers or the
             // window hides.
             if (flashHeartTime == 0f) {
@@ -253,10 +254,10 @@ public class LifeBar extends Widget {
         if (score != this.score) {
             String str = score + "";
             // 位数变少时移除多余的数字
-            for (int i = str.length(); i < this.snk.length; i++) {
-                if (this.snk[i] != null) {
-                    this.snk[i].remove();
-                    this.snk[i] = null;
+            for (int i = str.length(); i < this.scoreDigits.length; i++) {
+                if (this.scoreDigits[i] != null) {
+                    this.scoreDigits[i].remove();
+                    this.scoreDigits[i] = null;
                 }
             }
             int x = 0;
@@ -265,26 +266,26 @@ public class LifeBar extends Widget {
                 TextureRegion tr = scorenum.get(num);
                 // A changed digit animates out while the new one is inserted just after it in draw
                 // order.
-                if (this.snk[i] != null && this.snk[i].getNum() != num) {
-                    ScoreNum st = this.snk[i];
-                    this.snk[i].out();
-                    this.snk[i] = new ScoreNum(this, tr, x + 430 - tr.getRegionWidth(), getY() + 50, num);
+                if (this.scoreDigits[i] != null && this.scoreDigits[i].getNum() != num) {
+                    ScoreNum st = this.scoreDigits[i];
+                    this.scoreDigits[i].out();
+                    this.scoreDigits[i] = new ScoreNum(this, tr, x + 430 - tr.getRegionWidth(), getY() + 50, num);
                     // 换数字了
-                    screen.getOutStage().getRoot().addActorAfter(st, this.snk[i]);
-                    this.snk[i].in();
+                    screen.getOutStage().getRoot().addActorAfter(st, this.scoreDigits[i]);
+                    this.scoreDigits[i].in();
                 }
-                else if (this.snk[i] == null) {
-                    this.snk[i] = new ScoreNum(this, tr, x + 430 - tr.getRegionWidth(), getY() + 50, num);
-                    screen.getOutStage().getRoot().addActorAfter(this, this.snk[i]);
-                    this.snk[i].in();
+                else if (this.scoreDigits[i] == null) {
+                    this.scoreDigits[i] = new ScoreNum(this, tr, x + 430 - tr.getRegionWidth(), getY() + 50, num);
+                    screen.getOutStage().getRoot().addActorAfter(this, this.scoreDigits[i]);
+                    this.scoreDigits[i].in();
                 }
-                this.snk[i].setX(x + 430 - tr.getRegionWidth());
+                this.scoreDigits[i].setX(x + 430 - tr.getRegionWidth());
                 x = x - tr.getRegionWidth() + 1;
             }
             this.score = score;
         }
         // Digits follow the widget's y every frame.
-        for (ScoreNum s : snk) {
+        for (ScoreNum s : scoreDigits) {
             if (s != null) {
                 s.setY(this.getY() + 50);
             }
@@ -295,29 +296,29 @@ public class LifeBar extends Widget {
      * Takes the digits off the stage and stops the heart sound.
      */
     public void reinit() {
-        for (int i = 0; i < this.snk.length; i++) {
-            if (this.snk[i] != null) {
-                this.snk[i].remove();
+        for (int i = 0; i < this.scoreDigits.length; i++) {
+            if (this.scoreDigits[i] != null) {
+                this.scoreDigits[i].remove();
             }
-            this.snk[i] = null;
+            this.scoreDigits[i] = null;
         }
         SoundResource.stopHeart();
     }
 
     public void init() {
         // Copied so setRegionX in draw does not change the shared region.
-        backGround = new TextureRegion(Resource.getUIRegion("life"));
-        dian = Resource.getUIRegion("dian");
-        initX = backGround.getRegionX();
-        initWidth = backGround.getRegionWidth();
-        point = Resource.getUIRegion("timep");
+        hpFill = new TextureRegion(Resource.getUIRegion("life"));
+        nearDeathMark = Resource.getUIRegion("dian");
+        initX = hpFill.getRegionX();
+        initWidth = hpFill.getRegionWidth();
+        timeColon = Resource.getUIRegion("timep");
         timeRed = Resource.getUIRegion("time");
         timeCyan = Resource.getUIRegion("cyantime");
-        timeDi = Resource.getUIRegion("timedi");
+        timeBackground = Resource.getUIRegion("timedi");
 
-        pointWhite = Resource.getUIRegion("timepw");
+        timeColonWhite = Resource.getUIRegion("timepw");
         lifeBar = Resource.getUIRegion("lifebar");
-        lifeQiu = Resource.getUIRegion("lifeball");
+        lifeBall = Resource.getUIRegion("lifeball");
         lifeLight = Resource.getUIRegion("lifelight");
         lifeRed = Resource.getUIRegion("lifebarred");
 
@@ -332,27 +333,27 @@ public class LifeBar extends Widget {
         score = screen.getPatient().getScore();
 
         // Old digit actors are not removed here. reinit() does that.
-        snk[0] = null;
-        snk[1] = null;
-        snk[2] = null;
-        snk[3] = null;
-        snk[4] = null;
-        snk[5] = null;
+        scoreDigits[0] = null;
+        scoreDigits[1] = null;
+        scoreDigits[2] = null;
+        scoreDigits[3] = null;
+        scoreDigits[4] = null;
+        scoreDigits[5] = null;
 
         String str = score + "";
         int x = 0;
         for (int i = str.length() - 1; i >= 0; i--) {
             Integer num = Integer.parseInt(str.substring(i, i + 1));
             TextureRegion tr = scorenum.get(num);
-            snk[i] = new ScoreNum(this, tr, x + 430 - tr.getRegionWidth(), getY() + 50, num);
+            scoreDigits[i] = new ScoreNum(this, tr, x + 430 - tr.getRegionWidth(), getY() + 50, num);
             x = x - tr.getRegionWidth() + 1;
             // Unlike act, digits are added at the end of the stage with no in() animation.
-            screen.getOutStage().addActor(snk[i]);
+            screen.getOutStage().addActor(scoreDigits[i]);
         }
     }
 
-    public ScoreNum[] getSnk() {
-        return snk;
+    public ScoreNum[] getScoreDigits() {
+        return scoreDigits;
     }
 
 }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.talriza.doodle.comman.Resource;
 import com.qs.utils.Vector2T;
@@ -34,7 +35,7 @@ public class LightEffect {
         vec.set(x, y);
         // Angle from vertical in degrees (57.2958 is 180/π). At y == 500 the ratio is infinite and
         // atan returns ±90°.
-        rotation = (float) Math.atan((400 - x) / (500 - y)) * 57.295776f;
+        rotation = (float) Math.atan((400 - x) / (500 - y)) * MathUtils.radiansToDegrees;
     }
 
     public void up() {

@@ -1,6 +1,7 @@
 package com.talriza.doodle.ui.other;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.talriza.doodle.comman.Comman;
 import com.talriza.doodle.comman.Resource;
 
 import java.util.Random;
@@ -31,7 +32,7 @@ public class PlugEffect extends Image {
 		speedY += 30 * delta;
 
 		// Since speedY never drops, the effect always rises past 480 and removes itself.
-		if (getY() > 480) {
+		if (getY() > Comman.SCREEN_HEIGHT) {
 			remove();
 		}
 	}

@@ -26,7 +26,7 @@ public class ShopWindow extends Group {
 
     public ShopWindow(DoctorGame game) {
         this.game = game;
-        setSize(800, 480);
+        setSize(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
         Image bg = new Image(Resource.getUIRegion("window"));
         bg.setBounds(170, 10, 460, 460);
         addActor(bg);
@@ -47,7 +47,7 @@ public class ShopWindow extends Group {
         addActor(close);
 
         packs = new Group();
-        packs.setSize(800, 480);
+        packs.setSize(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
         Image packBg = new Image(Resource.getUIRegion("window"));
         packBg.setPosition(190, 90);
         packs.addActor(packBg);
@@ -76,7 +76,7 @@ public class ShopWindow extends Group {
     /** Shows text with an OK button; OK closes it and runs onClose. */
     public void showMessageDialog(String text, final Runnable onClose) {
         final Group message = new Group();
-        message.setSize(800, 480);
+        message.setSize(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
         Image bg = new Image(Resource.getUIRegion("window"));
         bg.setBounds(230, 140, 340, 200);
         message.addActor(bg);

@@ -3,6 +3,7 @@ package com.talriza.doodle.ui.smallgame.game1;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -257,7 +258,7 @@ public class MPatch extends MBlock {
 		Vector2 tmp = Vector2T.tmp2;
 
 		// Degrees to radians.
-		double radian = angle*0.017453292f;
+		double radian = angle*MathUtils.degreesToRadians;
 
 		float w = this.getWidth()/2;
 		float h = this.getHeight()/2;

@@ -40,14 +40,14 @@ public class MWound extends MBlock {
 
     protected float lastX;
     /*临时距离补偿，用上面的lastX加上一个缝合补偿点*/
-    protected float lastKX;
+    protected float lastStitchX;
     protected float distance;
     protected Vector2 left = new Vector2();
     protected Vector2 right = new Vector2();
 
     public static final float OFFSET_FACTOR = 0.12f;
-    protected float point;
-    protected boolean hasOut;
+    protected float stitches;
+    protected boolean wentOut;
     protected float bloodTime = random.nextFloat();
     protected AlphaAction action = new AlphaAction();
 
@@ -81,8 +81,6 @@ public class MWound extends MBlock {
             setDrawable(new TextureRegionDrawable(small));
 
         }
-        /*锐角*/
-        boolean wf = originRotation > 45 ? true : originRotation == 45 ? false : false;
 
         /*背景颜色需要靠动画来*/
         addListener(new WoundLisener());
@@ -189,7 +187,6 @@ public class MWound extends MBlock {
     public void reRotate(float originRotation) {
         setRotation(originRotation);
         resetVector();
-        boolean wf = originRotation > 45 ? true : originRotation == 45 ? false : false;
     }
 
     /**
@@ -202,7 +199,7 @@ public class MWound extends MBlock {
         case big:
             // Stitch target is 8 - 2*knittingLevel, so levels 1, 2 and 3 need 6, 4 and 2 stitches.
             // Enough horizontal distance also passes.
-            if (point >= 8 - Comman.knittingLevel * 2) {
+            if (stitches >= 8 - Comman.knittingLevel * 2) {
                 return true;
             }
 
@@ -259,10 +256,10 @@ public class MWound extends MBlock {
         left.set(9999, 0);
         right.set(-9999, 0);
         lastX = 0;
-        lastKX = 0;
+        lastStitchX = 0;
         distance = 0;
-        point = 0;
-        hasOut = false;
+        stitches = 0;
+        wentOut = false;
     }
 
     @Override
@@ -328,7 +325,7 @@ public class MWound extends MBlock {
             }
             resetVector();
             lastX = x;
-            lastKX = x;
+            lastStitchX = x;
             if (state == WoundState.middle && Comman.recentItem == ItemEnum.light) {
                 Comman.handleLight = true;
 
@@ -355,19 +352,19 @@ public class MWound extends MBlock {
             //判断是否曾顶点在外
             if (state == WoundState.big) {
                 //针向计算
-                if (point == 0) {
-                    point += 1;
-                    lastKX = x;
+                if (stitches == 0) {
+                    stitches += 1;
+                    lastStitchX = x;
                 } else {
                     if (hit(x, y, true) == MWound.this) {
-                        if (hasOut && Math.abs(lastKX - x) > 12) {
-                            point += 1;
-                            lastKX = x;
-                            hasOut = false;
+                        if (wentOut && Math.abs(lastStitchX - x) > 12) {
+                            stitches += 1;
+                            lastStitchX = x;
+                            wentOut = false;
                         }
 
-                    } else if ((y < -height * 0.3f || y > height * 1.3f) && !hasOut) {
-                        hasOut = true;
+                    } else if ((y < -height * 0.3f || y > height * 1.3f) && !wentOut) {
+                        wentOut = true;
                     }
                 }
             }

@@ -27,7 +27,7 @@ public class SmallGame1Scene extends SmallGameScene {
 
     public void init() {
         clear();
-        setSize(800, 480);
+        setSize(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
         bg = Resource.getGameRegion("bg");
         mark = Resource.getUIRegion("blade");
         plate = new Image(Resource.getGameRegion("plate"));

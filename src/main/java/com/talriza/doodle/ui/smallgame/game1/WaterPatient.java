@@ -33,7 +33,7 @@ public class WaterPatient extends Group {
 
     public WaterPatient(SmallGame1Scene totalScene) {
         this.totalScene = totalScene;
-        setBounds(0, -480, 800, 480);
+        setBounds(0, -Comman.SCREEN_HEIGHT, Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
         Image body = new Image(Resource.getGameRegion("body"));
         body.setPosition(180, 90);
         addActor(body);

@@ -40,7 +40,7 @@ public class SmallGame2Scene extends SmallGameScene {
 
     public void init() {
         clear();
-        setSize(800, 480);
+        setSize(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
         bg = Resource.getGameRegion("bg");
         target = new Image(Resource.getGameRegion("target"));
         target.setPosition(310, 385);

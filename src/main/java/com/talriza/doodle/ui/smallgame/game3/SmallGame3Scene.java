@@ -38,7 +38,7 @@ public class SmallGame3Scene extends SmallGameScene {
 
     public SmallGame3Scene(SmallGameScreen screen) {
         this.screen = screen;
-        setSize(800, 480);
+        setSize(Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
         places.add(new LeftDeskPlace(this));
         places.add(new BookUpPlace(this));
         places.add(new BookRightPlace(this));
