@@ -100,32 +100,32 @@ public class MiniGameTest extends GameTestBase {
 		SmallGame3Scene.maxScore = 0;
 		SmallGameScreen screen = enter(3);
 		SmallGame3Scene scene = (SmallGame3Scene)screen.getScene();
-		boolean good = false;
+		boolean goodCut = false;
 		for (int i = 0; i < 2000 && SmallGame3Scene.maxScore == 0; i++) {
 			device.frame();
-			for (Actor a : good ? new Actor[0] : scene.getChildren().toArray()) {
-				boolean kind = ReflectionHelpers.getField(a, "kind");
-				if (a.getActions().size == 0 && (!kind || scene.getScore() > 0)) {
+			for (Actor a : goodCut ? new Actor[0] : scene.getChildren().toArray()) {
+				boolean good = ReflectionHelpers.getField(a, "good");
+				if (a.getActions().size == 0 && (!good || scene.getScore() > 0)) {
 					Vector2 c = center(a);
-					if (kind) screen.getLifebar().setLife(10); // so the good cut takes life to 0
+					if (good) screen.getLifebar().setLife(10); // so the good cut takes life to 0
 					float before = scene.getScore(), life = screen.getLifebar().getLife();
 					float x0 = Math.max(1, c.x - 60);
 					stroke(x0, c.y, x0 + 120, c.y);
 					// A bad organ cut scores and heals one life; a good one costs 10.
-					assertEquals(before + (kind ? 0 : 1), scene.getScore(), 0);
-					assertEquals(life + (kind ? -10 : 1), screen.getLifebar().getLife(), 0);
-					if (kind) { // life 0: the game is over at once, the mistake marked on the stroke
+					assertEquals(before + (good ? 0 : 1), scene.getScore(), 0);
+					assertEquals(life + (good ? -10 : 1), screen.getLifebar().getLife(), 0);
+					if (good) { // life 0: the game is over at once, the mistake marked on the stroke
 						assertEquals((int)before, SmallGame3Scene.maxScore);
 						Vector2 tip = center(screen.getWrongTip());
 						assertTrue(screen.getWrongTip().isVisible() && tip.x >= x0 && tip.x <= x0 + 120);
 						assertEquals(c.y, tip.y, 1);
 					}
-					good = kind;
+					goodCut = good;
 					break;
 				}
 			}
 		}
-		assertTrue(good);
+		assertTrue(goodCut);
 		assertTrue(scene.getScore() >= 1);
 		assertEquals((int)scene.getScore(), SmallGame3Scene.maxScore);
 		device.tap(280, 480 - 130); // retry

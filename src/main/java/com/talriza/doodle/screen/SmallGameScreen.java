@@ -152,7 +152,7 @@ public class SmallGameScreen extends DoctorGameScreen {
             if (index == 3) {
                 // Each bad organ cut in mini game 3 is a heal: one life back.
                 int heal = ((SmallGame3Scene) scene).getHealNum();
-                lifebar.life(heal - healed);
+                lifebar.addLife(heal - healed);
                 healed = heal;
             }
         }

@@ -21,7 +21,7 @@ public class Blade extends Actor {
         setTouchable(Touchable.disabled);
     }
 
-    public void addMp(float x, float y) {
+    public void addPoint(float x, float y) {
         points.add(new float[] {x, y, LIFE});
     }
 

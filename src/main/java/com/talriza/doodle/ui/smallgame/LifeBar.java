@@ -24,11 +24,11 @@ public class LifeBar extends Widget {
 		bar.setRegionWidth((int) (life * 2.3f + 50));
 	}
 
-	public void life(float life) {
-		this.life += life;
+	public void addLife(float amount) {
+		this.life += amount;
 		
 		// 如果生命值少于0的 把连击数置0
-		if(life<0){
+		if(amount<0){
 			Comman.combo=0;
 		}
 		// Stored life is capped at 100 but may go negative; only the drawn value is clamped to
@@ -54,8 +54,8 @@ public class LifeBar extends Widget {
 
 	public void setLife(int life) {
 		this.life = life;
-		// life(0) applies the cap and resizes the bar without touching the combo.
-		life(0);
+		// addLife(0) applies the cap and resizes the bar without touching the combo.
+		addLife(0);
 	}
 
 	

@@ -15,7 +15,7 @@ public class Dirt extends MCollectBlock {
     }
 
     @Override
-    public void changeToChange() {
-        change = true;
+    public void markChanged() {
+        changed = true;
     }
 }

@@ -13,7 +13,7 @@ public abstract class MCollectBlock extends Image {
 
 	protected boolean finish;
 	protected Random random = new Random();
-	protected boolean change = false;
+	protected boolean changed = false;
 	protected WaterPatient scene;
 	protected float distance;
 
@@ -115,14 +115,14 @@ public abstract class MCollectBlock extends Image {
 
 		// finish keeps a block from scoring twice while it fades out for 0.15 s.
 		if (currentX > x - space && currentX < x + space && currentY > y - space && currentY < y + space && !finish) {
-			scene.getTotalScene().setScore(scene.getTotalScene().getScore() + 1);
+			scene.getGameScene().setScore(scene.getGameScene().getScore() + 1);
 			addAction(Actions.sequence(Actions.fadeOut(0.15f), Actions.removeActor(this)));
-			scene.getTotalScene().getScreen().combo(true);
+			scene.getGameScene().getScreen().combo(true);
 			finish = true;
 		}
 	}
 
-	public abstract void changeToChange();
+	public abstract void markChanged();
 
 	public boolean isFinish() {
 		return finish;

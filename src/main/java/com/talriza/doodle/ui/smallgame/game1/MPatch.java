@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MPatch extends MBlock {
-	private TextureRegion backGround;
+	private TextureRegion patchRegion;
 
 	private int originRegionX;
 
@@ -31,7 +31,7 @@ public class MPatch extends MBlock {
 	private float width, height;
 	private float rotation;
 	// 是否正在用吸取工具吸取
-	private boolean collect;
+	private boolean collecting;
 	// 需要先松开手指才能拖动
 	private boolean needUp;
 	// 是否归位
@@ -55,7 +55,7 @@ public class MPatch extends MBlock {
 		this.width = width;
 		this.height = height;
 		this.rotation = rotation;
-		this.backGround = new TextureRegion(region);
+		this.patchRegion = new TextureRegion(region);
 		this.initPercent = percent;
 		this.percent = percent;
 		this.wound = wound;
@@ -64,15 +64,15 @@ public class MPatch extends MBlock {
 
 		// Only width·percent is shown. The region skips the hidden part so the right end stays
 		// visible: width 100 and percent 0.3 start the region 70 px in, 30 px wide.
-		float sizePercent = width * percent;
-		this.setBounds(x, y, sizePercent, height);
+		float visibleWidth = width * percent;
+		this.setBounds(x, y, visibleWidth, height);
 		this.setRotation(rotation);
 		this.addListener(new PatchProcessor());
-		this.backGround.setRegionX(region.getRegionX() + (int) (width - sizePercent));
-		this.backGround.setRegionWidth((int) (sizePercent));
+		this.patchRegion.setRegionX(region.getRegionX() + (int) (width - visibleWidth));
+		this.patchRegion.setRegionWidth((int) (visibleWidth));
 		// reinit restores these values.
-		this.initRegionX = this.backGround.getRegionX();
-		this.initRegionWidth = this.backGround.getRegionWidth();
+		this.initRegionX = this.patchRegion.getRegionX();
+		this.initRegionWidth = this.patchRegion.getRegionWidth();
 
 		// The patch stays hidden until its wound is detected.
 		if (wound != null && wound.isNeedDetect()) {
@@ -83,7 +83,7 @@ public class MPatch extends MBlock {
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		super.draw(batch, parentAlpha);
-		batch.draw(this.backGround, getX(), getY(), getOriginX(), getOriginY(), getWidth(), height, 1, 1, rotation);
+		batch.draw(this.patchRegion, getX(), getY(), getOriginX(), getOriginY(), getWidth(), height, 1, 1, rotation);
 	}
 
 	/**
@@ -143,8 +143,8 @@ public class MPatch extends MBlock {
 		// Returns to the saved baseline, which collect moves once the patch reaches 0.75. needUp
 		// forces a finger lift before the next drag.
 		percent = initPercent;
-		backGround.setRegionX(initRegionX);
-		backGround.setRegionWidth(initRegionWidth);
+		patchRegion.setRegionX(initRegionX);
+		patchRegion.setRegionWidth(initRegionWidth);
 		this.setBounds(initX, initY, width * percent, height);
 		lastPosition.clear();
 		needUp = true;
@@ -207,13 +207,13 @@ public class MPatch extends MBlock {
 		// moves 0.03 per frame.
 		float step = 2*Comman.cleanerLevel-1;
 
-		if (collect) {
+		if (collecting) {
 			percent += step/width; // 增加缩放量
 
 			percent = percent > 1.0f ? 1.0f : percent;
 
-			backGround.setRegionX(originRegionX + (int) (width - (width * percent)));
-			backGround.setRegionWidth((int) (width * percent));
+			patchRegion.setRegionX(originRegionX + (int) (width - (width * percent)));
+			patchRegion.setRegionWidth((int) (width * percent));
 			this.setSize(width * percent, height);
 
 			// 拖走3/4就算归位好了
@@ -222,9 +222,9 @@ public class MPatch extends MBlock {
 				initX = this.getX();
 				initY = this.getY();
 				initPercent = percent;
-				initRegionWidth = backGround.getRegionWidth();
-				initRegionX = backGround.getRegionX();
-				scene.getTotalScene().getScreen().combo(true);
+				initRegionWidth = patchRegion.getRegionWidth();
+				initRegionX = patchRegion.getRegionX();
+				scene.getGameScene().getScreen().combo(true);
 			}
 
 		} else {
@@ -242,8 +242,8 @@ public class MPatch extends MBlock {
 			// 将缩放量置最小
 			percent = percent < initPercent ? initPercent : percent;
 
-			backGround.setRegionX(originRegionX + (int) (width - (width * percent)));
-			backGround.setRegionWidth((int) (width * percent));
+			patchRegion.setRegionX(originRegionX + (int) (width - (width * percent)));
+			patchRegion.setRegionWidth((int) (width * percent));
 			this.setSize(width * percent, height);
 		}
 	}
@@ -293,7 +293,7 @@ public class MPatch extends MBlock {
 			// false stops this listener from getting drags or the release for that touch.
 			if (needCollect&&!needDetect) {
 				if (Comman.recentItem == ItemEnum.cleaner) {
-					collect = true;
+					collecting = true;
 					return true;
 				} else if (Comman.recentItem == ItemEnum.hand) {
 					needUp = true;
@@ -358,13 +358,13 @@ public class MPatch extends MBlock {
 						float dx = Math.abs(currentX - lastX) / Comman.SCALE_WIDTH;
 						float dy = Math.abs(lastY - currentY) / Comman.SCALE_HEIGHT;
 
-						float div = Math.max(dx, dy);
-						percent += (div / width);
+						float advance = Math.max(dx, dy);
+						percent += (advance / width);
 
 						percent = percent > 1.0f ? 1.0f : percent;
 
-						backGround.setRegionX(originRegionX + (int) (width - (width * percent)));
-						backGround.setRegionWidth((int) (width * percent));
+						patchRegion.setRegionX(originRegionX + (int) (width - (width * percent)));
+						patchRegion.setRegionWidth((int) (width * percent));
 						setSize(width * percent, height);
 						scene.showPlate(true);
 						// Brings the patch in front of its siblings while it is peeled.
@@ -374,7 +374,7 @@ public class MPatch extends MBlock {
 						if (percent == 1f) {
 							SoundResource.playChock();
 
-							scene.getTotalScene().getScreen().combo(true);
+							scene.getGameScene().getScreen().combo(true);
 						}
 					}
 				} else {
@@ -423,14 +423,14 @@ public class MPatch extends MBlock {
 						}
 						finish = true;
 						
-						scene.getTotalScene().getScreen().combo(true);
+						scene.getGameScene().getScreen().combo(true);
 
 						MPatch.this.getParent().removeActor(MPatch.this);
 						scene.getPatchs().remove(MPatch.this);
 						scene.blocks.remove(MPatch.this);
 						scene.showPlate(false);
-						scene.getTotalScene().setScore(
-								scene.getTotalScene().getScore() + 1);
+						scene.getGameScene().setScore(
+								scene.getGameScene().getScore() + 1);
 
 					} else {
 						reinit();

@@ -111,7 +111,7 @@ public class MWound extends MBlock {
             addAction(action);
             SoundResource.playWound();
 
-            scene.getTotalScene().setScore(scene.getTotalScene().getScore() + 1);
+            scene.getGameScene().setScore(scene.getGameScene().getScore() + 1);
             break;
         case small:
             setDrawable(new TextureRegionDrawable(small));
@@ -134,15 +134,15 @@ public class MWound extends MBlock {
             action.reset();
             getColor().a = 0;
             addAction(action);
-            scene.getTotalScene().setScore(scene.getTotalScene().getScore() + 1);
+            scene.getGameScene().setScore(scene.getGameScene().getScore() + 1);
             break;
         case fine:
             addAction(Actions.sequence(Actions.fadeOut(0.15f),
-                    Actions.parallel(new FinishSmallGame1Action(scene.getTotalScene()), Actions.removeActor())));
+                    Actions.parallel(new FinishSmallGame1Action(scene.getGameScene()), Actions.removeActor())));
             // The wound leaves scene.blocks at once, while the actor itself is removed only after
             // the 0.15s fade.
             scene.blocks.remove(this);
-            scene.getTotalScene().setScore(scene.getTotalScene().getScore() + 1);
+            scene.getGameScene().setScore(scene.getGameScene().getScore() + 1);
             break;
         }
 
@@ -281,7 +281,7 @@ public class MWound extends MBlock {
                 getColor().a = 0;
                 addAction(action);
 
-                scene.getTotalScene().getScreen().combo(true);
+                scene.getGameScene().getScreen().combo(true);
                 Comman.handleScissors = true;
                 if (patchList != null)
                     for (MPatch patch : patchList) {
@@ -382,16 +382,16 @@ public class MWound extends MBlock {
             if (judgeWound()) {
                 if (state == WoundState.big) {
                     setState(WoundState.middle);
-                    scene.getTotalScene().getScreen().getKnittingPoints().clear();
-                    scene.getTotalScene().getScreen().combo(true);
+                    scene.getGameScene().getScreen().getKnittingPoints().clear();
+                    scene.getGameScene().getScreen().combo(true);
                 } else if (state == WoundState.middle) {
                     setState(WoundState.small);
-                    scene.getTotalScene().getScreen().combo(true);
+                    scene.getGameScene().getScreen().combo(true);
                 } else if (state == WoundState.small) {
                     // finish is set before setState(fine) starts the finishing fade.
                     finish = true;
                     setState(WoundState.fine);
-                    scene.getTotalScene().getScreen().combo(true);
+                    scene.getGameScene().getScreen().combo(true);
                 }
             }
 

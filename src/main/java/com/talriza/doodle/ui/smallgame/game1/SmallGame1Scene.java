@@ -78,7 +78,7 @@ public class SmallGame1Scene extends SmallGameScene {
     /** The patient left untreated. */
     void missPatient() {
         level++;
-        screen.getLifebar().life(-5);
+        screen.getLifebar().addLife(-5);
         testFail();
         newPatient();
     }

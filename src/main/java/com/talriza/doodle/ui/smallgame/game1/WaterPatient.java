@@ -27,17 +27,17 @@ public class WaterPatient extends Group {
     protected List<MBlock> blocks = new ArrayList<MBlock>();
     private List<MPatch> patchs = new ArrayList<MPatch>();
     private List<MCollectBlock> collects = new ArrayList<MCollectBlock>();
-    private SmallGame1Scene totalScene;
+    private SmallGame1Scene gameScene;
     private boolean active;
     private TouchLisener lisener = new TouchLisener();
 
-    public WaterPatient(SmallGame1Scene totalScene) {
-        this.totalScene = totalScene;
+    public WaterPatient(SmallGame1Scene gameScene) {
+        this.gameScene = gameScene;
         setBounds(0, -Comman.SCREEN_HEIGHT, Comman.SCREEN_WIDTH, Comman.SCREEN_HEIGHT);
         Image body = new Image(Resource.getGameRegion("body"));
         body.setPosition(180, 90);
         addActor(body);
-        int level = totalScene.getLevel();
+        int level = gameScene.getLevel();
         // A patch on the skin; from level 3 it covers a big wound, which then needs every tool.
         MWound under = null;
         if (level >= 3) {
@@ -78,7 +78,7 @@ public class WaterPatient extends Group {
             @Override
             public void run() {
                 active = false;
-                totalScene.missPatient();
+                gameScene.missPatient();
             }
         }), Actions.moveTo(0, 480, 0.8f), Actions.removeActor()));
     }
@@ -112,30 +112,30 @@ public class WaterPatient extends Group {
         return active;
     }
 
-    public SmallGame1Scene getTotalScene() {
-        return totalScene;
+    public SmallGame1Scene getGameScene() {
+        return gameScene;
     }
 
     public void showPlate(boolean show) {
-        totalScene.getPlate().setVisible(show);
+        gameScene.getPlate().setVisible(show);
     }
 
     /** True when the touch is over the plate. */
     public boolean inPlate() {
-        Actor plate = totalScene.getPlate();
+        Actor plate = gameScene.getPlate();
         Vector2 tmp = new Vector2(Gdx.input.getX(), Gdx.input.getY());
         getStage().screenToStageCoordinates(tmp);
         return plate.isVisible() && plate.hit(tmp.x - plate.getX(), tmp.y - plate.getY(), false) != null;
     }
 
     public void showDropEffect(float x, float y) {
-        totalScene.addActor(new PlugEffect(x, y));
+        gameScene.addActor(new PlugEffect(x, y));
     }
 
     public void showWrongEffect(float x, float y) {
         Comman.combo = 0;
-        totalScene.getScreen().getWrongTip().show(x, y);
-        totalScene.getScreen().showWrongEffect();
+        gameScene.getScreen().getWrongTip().show(x, y);
+        gameScene.getScreen().showWrongEffect();
     }
 
     /** Tells the blocks whether a cleaner touch is down, and leaves the stitch marks. */
@@ -155,7 +155,7 @@ public class WaterPatient extends Group {
         @Override
         public void touchDragged(InputEvent event, float x, float y, int pointer) {
             if (Comman.recentItem == ItemEnum.knitting && active) {
-                totalScene.getScreen().getKnittingPoints().add(new Vector2(event.getStageX(), event.getStageY()));
+                gameScene.getScreen().getKnittingPoints().add(new Vector2(event.getStageX(), event.getStageY()));
             }
         }
 

@@ -35,9 +35,9 @@ public class BodyWidget extends Image {
     private float eyeOffsetY2;
     private float eyeOffsetAngle;
     private float speedR;
-    private TextureRegion e1;
-    private TextureRegion e2;
-    private TextureRegion e3;
+    private TextureRegion eye;
+    private TextureRegion eyeDrag;
+    private TextureRegion eyeHit;
     private SmallGame2Scene scene;
     private float lastX = -999;
     private float lastY = -999;
@@ -45,9 +45,9 @@ public class BodyWidget extends Image {
     public BodyWidget(SmallGame2Scene scene, int type) {
         super(Resource.getGameRegion("b" + type));
         this.type = type;
-        e1 = Resource.getGameRegion("e1");
-        e2 = Resource.getGameRegion("e2");
-        e3 = Resource.getGameRegion("e3");
+        eye = Resource.getGameRegion("e1");
+        eyeDrag = Resource.getGameRegion("e2");
+        eyeHit = Resource.getGameRegion("e3");
         this.scene = scene;
         // Initial upward speed is 7..14 and sideways speed is 4..8, aimed inward from the side
         // where the body spawns.
@@ -151,10 +151,10 @@ public class BodyWidget extends Image {
                 SmallGameScreen screen = scene.getScreen();
 
                 if (getType() == 1 && getState() != 3) {
-                    screen.getLifebar().life(-2);
+                    screen.getLifebar().addLife(-2);
                 } else {
                     if (getState() != 3) {
-                        screen.getLifebar().life(-3);
+                        screen.getLifebar().addLife(-3);
                     }
                 }
                 remove();
@@ -228,22 +228,22 @@ public class BodyWidget extends Image {
         if (state == 0 || state == 3) {
             // The eye origin is the body origin minus the eye offset, so the eyes rotate about the
             // same point as the body.
-            batch.draw(e1, getX() + eyeOffsetX1, getY() + eyeOffsetY1, getOriginX() - eyeOffsetX1, getOriginY()
-                    - eyeOffsetY1, e1.getRegionWidth(), e1.getRegionHeight(), 1, 1, getRotation() + eyeOffsetAngle);
-            batch.draw(e1, getX() + eyeOffsetX2, getY() + eyeOffsetY2, getOriginX() - eyeOffsetX2, getOriginY()
-                    - eyeOffsetY2, e1.getRegionWidth(), e1.getRegionHeight(), 1, 1, getRotation() + eyeOffsetAngle);
+            batch.draw(eye, getX() + eyeOffsetX1, getY() + eyeOffsetY1, getOriginX() - eyeOffsetX1, getOriginY()
+                    - eyeOffsetY1, eye.getRegionWidth(), eye.getRegionHeight(), 1, 1, getRotation() + eyeOffsetAngle);
+            batch.draw(eye, getX() + eyeOffsetX2, getY() + eyeOffsetY2, getOriginX() - eyeOffsetX2, getOriginY()
+                    - eyeOffsetY2, eye.getRegionWidth(), eye.getRegionHeight(), 1, 1, getRotation() + eyeOffsetAngle);
         } else if (state == 2) {
             // Dragged eyes ignore eyeOffsetAngle and follow only the body rotation.
-            batch.draw(e2, getX() + eyeOffsetX1Drag, getY() + eyeOffsetY1Drag, getOriginX() - eyeOffsetX1Drag,
-                    getOriginY() - eyeOffsetY1Drag, e2.getRegionWidth(), e2.getRegionHeight(), 1, 1, getRotation());
-            batch.draw(e2, getX() + eyeOffsetX2Drag, getY() + eyeOffsetY2Drag, getOriginX() - eyeOffsetX2Drag,
-                    getOriginY() - eyeOffsetY2Drag, e2.getRegionWidth(), e2.getRegionHeight(), 1, 1, getRotation());
+            batch.draw(eyeDrag, getX() + eyeOffsetX1Drag, getY() + eyeOffsetY1Drag, getOriginX() - eyeOffsetX1Drag,
+                    getOriginY() - eyeOffsetY1Drag, eyeDrag.getRegionWidth(), eyeDrag.getRegionHeight(), 1, 1, getRotation());
+            batch.draw(eyeDrag, getX() + eyeOffsetX2Drag, getY() + eyeOffsetY2Drag, getOriginX() - eyeOffsetX2Drag,
+                    getOriginY() - eyeOffsetY2Drag, eyeDrag.getRegionWidth(), eyeDrag.getRegionHeight(), 1, 1, getRotation());
         } else if (state == 1) {
-            batch.draw(e3, getX() + eyeOffsetX1Hit, getY() + eyeOffsetY1Hit, getOriginX() - eyeOffsetX1Hit,
-                    getOriginY() - eyeOffsetY1Hit, e3.getRegionWidth(), e3.getRegionHeight(), 1, 1, getRotation()
+            batch.draw(eyeHit, getX() + eyeOffsetX1Hit, getY() + eyeOffsetY1Hit, getOriginX() - eyeOffsetX1Hit,
+                    getOriginY() - eyeOffsetY1Hit, eyeHit.getRegionWidth(), eyeHit.getRegionHeight(), 1, 1, getRotation()
                             + eyeOffsetAngle);
-            batch.draw(e3, getX() + eyeOffsetX2Hit, getY() + eyeOffsetY2Hit, getOriginX() - eyeOffsetX2Hit,
-                    getOriginY() - eyeOffsetY2Hit, e3.getRegionWidth(), e3.getRegionHeight(), 1, 1, getRotation()
+            batch.draw(eyeHit, getX() + eyeOffsetX2Hit, getY() + eyeOffsetY2Hit, getOriginX() - eyeOffsetX2Hit,
+                    getOriginY() - eyeOffsetY2Hit, eyeHit.getRegionWidth(), eyeHit.getRegionHeight(), 1, 1, getRotation()
                             + eyeOffsetAngle);
         }
     }

@@ -30,9 +30,9 @@ public class SmallGame2Scene extends SmallGameScene {
     private List<BodyWidget> flung = new ArrayList<BodyWidget>();
     private TextureRegion bg;
     private Image target;
-    private Image ob;
+    private Image obstacle;
     private float time;
-    private float obSpeed = 2;
+    private float obstacleSpeed = 2;
 
     public SmallGame2Scene(SmallGameScreen screen) {
         this.screen = screen;
@@ -46,10 +46,10 @@ public class SmallGame2Scene extends SmallGameScene {
         target.setPosition(310, 385);
         addActor(target);
         // The obstacle sweeps to and fro under the target from level 2 on.
-        ob = new Image(Resource.getGameRegion("ob"));
-        ob.setPosition(150, 300);
-        ob.setVisible(false);
-        addActor(ob);
+        obstacle = new Image(Resource.getGameRegion("ob"));
+        obstacle.setPosition(150, 300);
+        obstacle.setVisible(false);
+        addActor(obstacle);
         bodies.clear();
         flung.clear();
         level = 0;
@@ -81,10 +81,10 @@ public class SmallGame2Scene extends SmallGameScene {
             addActor(w);
         }
         if (level >= 2) {
-            ob.setVisible(true);
-            ob.translate(obSpeed * (1 + level * 0.2f) * SmallGameScreen.rate, 0);
-            if (ob.getX() < 120 || ob.getX() > 540) {
-                obSpeed = -obSpeed;
+            obstacle.setVisible(true);
+            obstacle.translate(obstacleSpeed * (1 + level * 0.2f) * SmallGameScreen.rate, 0);
+            if (obstacle.getX() < 120 || obstacle.getX() > 540) {
+                obstacleSpeed = -obstacleSpeed;
             }
         }
         for (int i = flung.size() - 1; i >= 0; i--) {
@@ -98,7 +98,7 @@ public class SmallGame2Scene extends SmallGameScene {
                 score += w.getType() == 1 ? 1 : 2;
                 screen.combo(true);
                 SoundResource.playChock();
-            } else if (ob.isVisible() && LineUtil.isWidgetIntersect(w, ob, 0.8f)) {
+            } else if (obstacle.isVisible() && LineUtil.isWidgetIntersect(w, obstacle, 0.8f)) {
                 knock(w);
             } else {
                 for (BodyWidget o : bodies) {

@@ -11,19 +11,19 @@ public class BottomDeskUpPlace extends Place {
         super.newWidget();
 
         // The organ rises out of the desk (right of y5), 0 to 20 to the right.
-        float y = random.nextFloat() * 20;
+        float offset = random.nextFloat() * 20;
         // Branches 6 to 8 repeat 0 to 2, so the good organs come twice as often as the bad ones
         // of 3 to 5.
         int index = random.nextInt(9);
-        CuttableWidget w = index == 0 ? new HeartWidget(scene, this, 500 + y, 40, 500 + y, 110, -10, CuttableWidget.UP, false, false) :
-                index == 1 ? new LungsWidget(scene, this, 490 + y, 30, 490 + y, 100, 0, CuttableWidget.UP, false, false) :
-                index == 2 ? new StomachWidget(scene, this, 495 + y, 40, 495 + y, 110, 0, CuttableWidget.UP, false, false) :
-                index == 3 ? new HeartWidget(scene, this, 500 + y, 40, 500 + y, 110, -10, CuttableWidget.UP, false, true) :
-                index == 4 ? new LungsWidget(scene, this, 490 + y, 30, 490 + y, 100, 0, CuttableWidget.UP, false, true) :
-                index == 5 ? new StomachWidget(scene, this, 495 + y, 40, 495 + y, 110, 0, CuttableWidget.UP, false, true) :
-                index == 6 ? new HeartWidget(scene, this, 500 + y, 40, 500 + y, 110, -10, CuttableWidget.UP, false, false) :
-                index == 7 ? new LungsWidget(scene, this, 490 + y, 30, 490 + y, 100, 0, CuttableWidget.UP, false, false) :
-                index == 8 ? new StomachWidget(scene, this, 495 + y, 40, 495 + y, 110, 0, CuttableWidget.UP, false, false) : null;
+        CuttableWidget w = index == 0 ? new HeartWidget(scene, this, 500 + offset, 40, 500 + offset, 110, -10, CuttableWidget.UP, false, false) :
+                index == 1 ? new LungsWidget(scene, this, 490 + offset, 30, 490 + offset, 100, 0, CuttableWidget.UP, false, false) :
+                index == 2 ? new StomachWidget(scene, this, 495 + offset, 40, 495 + offset, 110, 0, CuttableWidget.UP, false, false) :
+                index == 3 ? new HeartWidget(scene, this, 500 + offset, 40, 500 + offset, 110, -10, CuttableWidget.UP, false, true) :
+                index == 4 ? new LungsWidget(scene, this, 490 + offset, 30, 490 + offset, 100, 0, CuttableWidget.UP, false, true) :
+                index == 5 ? new StomachWidget(scene, this, 495 + offset, 40, 495 + offset, 110, 0, CuttableWidget.UP, false, true) :
+                index == 6 ? new HeartWidget(scene, this, 500 + offset, 40, 500 + offset, 110, -10, CuttableWidget.UP, false, false) :
+                index == 7 ? new LungsWidget(scene, this, 490 + offset, 30, 490 + offset, 100, 0, CuttableWidget.UP, false, false) :
+                index == 8 ? new StomachWidget(scene, this, 495 + offset, 40, 495 + offset, 110, 0, CuttableWidget.UP, false, false) : null;
         scene.addWidget(w);
     }
 }

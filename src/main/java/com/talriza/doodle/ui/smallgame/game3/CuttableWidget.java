@@ -27,7 +27,7 @@ public class CuttableWidget extends Widget {
     protected TextureRegion image;
     protected TextureRegion cutImage;
     //用户区分已切的物品是不是该切的
-    protected boolean kind;
+    protected boolean good;
     protected float startX;
     protected float startY;
     /**
@@ -40,23 +40,23 @@ public class CuttableWidget extends Widget {
     protected float waitTime;
     protected Place place;
 
-    public CuttableWidget(SmallGame3Scene scene, Place place, float startXP, float startYP, float xP, float yP, float rotation, int dir, boolean kind) {
+    public CuttableWidget(SmallGame3Scene scene, Place place, float startX, float startY, float targetX, float targetY, float rotation, int dir, boolean good) {
         this.scene = scene;
         this.place = place;
         this.dir = dir;
-        startX = startXP;
-        startY = startYP;
-        this.kind = kind;
+        this.startX = startX;
+        this.startY = startY;
+        this.good = good;
         // One widget in 12 starts its wait timer one second short of the time allowed, so it stays
         // out for one second only.
         if (new Random().nextInt(12) == 0) {
             waitTime = 3 - scene.getLevel() * 0.2f - 1;
         }
-        setPosition(startXP, startYP);
+        setPosition(startX, startY);
         setRotation(rotation);
         addListener(new CuttableWidgetLisener());
         // The wait timer only starts once the 0.2 s slide-in has finished.
-        addAction(Actions.sequence(Actions.moveTo(xP, yP, 0.2f, Interpolation.circleOut), Actions.run(new WaitTask())));
+        addAction(Actions.sequence(Actions.moveTo(targetX, targetY, 0.2f, Interpolation.circleOut), Actions.run(new WaitTask())));
     }
 
     /**
@@ -78,11 +78,11 @@ public class CuttableWidget extends Widget {
             // The time allowed is 3 - level*0.2 s: 3 s at level 0, 1 s at level 10.
             if (waitTime > 3 - scene.getLevel() * 0.2f) {
                 wait = false;
-                // A widget with kind false should have been cut, so letting it go costs 5 life and
+                // A widget that isn't good should have been cut, so letting it go costs 5 life and
                 // the combo.
-                if (!kind) {
+                if (!good) {
                     Comman.combo = 0;
-                    scene.getScreen().getLifebar().life(-5);
+                    scene.getScreen().getLifebar().addLife(-5);
                     scene.testFail();
                 }
                 // RemoveTask runs only after the slide back, and it also frees the place.
@@ -129,35 +129,33 @@ public class CuttableWidget extends Widget {
                 // Drops the slide-in or retreat sequence, so its WaitTask or RemoveTask cannot
                 // fire on a cut widget.
                 clearActions();
-                float x0 = 0;
-                float y0 = 0;
                 // The fling is three times the drag step, and each nonzero axis is pushed to at
                 // least 20. A step of (2, -1) gives (6, -3), raised to (20, -20). A zero axis
                 // stays 0.
-                x0 = (x - lastX) * 3;
-                y0 = (y - lastY) * 3;
-                if (x0 > 0 && x0 < 20) {
-                    x0 = 20;
-                } else if (x0 < 0 && x0 > -20) {
-                    x0 = -20;
+                float flingX = (x - lastX) * 3;
+                float flingY = (y - lastY) * 3;
+                if (flingX > 0 && flingX < 20) {
+                    flingX = 20;
+                } else if (flingX < 0 && flingX > -20) {
+                    flingX = -20;
                 }
-                if (y0 > 0 && y0 < 20) {
-                    y0 = 20;
-                } else if(y0 < 0 && y0 > -20) {
-                    y0 = -20;
+                if (flingY > 0 && flingY < 20) {
+                    flingY = 20;
+                } else if(flingY < 0 && flingY > -20) {
+                    flingY = -20;
                 }
-                addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.45f), Actions.moveBy(x0, y0, 0.45f)), Actions.run(new RemoveTask())));
-                // Cutting a kind widget is a mistake and costs 10 life. Cutting any other widget
+                addAction(Actions.sequence(Actions.parallel(Actions.fadeOut(0.45f), Actions.moveBy(flingX, flingY, 0.45f)), Actions.run(new RemoveTask())));
+                // Cutting a good widget is a mistake and costs 10 life. Cutting any other widget
                 // adds one point and one heal.
-                if (kind) {
+                if (good) {
                     Comman.combo = 0;
-                    scene.getScreen().getLifebar().life(-10);
+                    scene.getScreen().getLifebar().addLife(-10);
                     scene.getScreen().showWrongEffect();
                     if (getStage() != null) {
-                        Vector2 a = Vector2T.tmp2;
-                        a.set(Gdx.input.getX(), Gdx.input.getY());
-                        getStage().screenToStageCoordinates(a);
-                        scene.getScreen().getWrongTip().show(a.x, a.y);
+                        Vector2 touch = Vector2T.tmp2;
+                        touch.set(Gdx.input.getX(), Gdx.input.getY());
+                        getStage().screenToStageCoordinates(touch);
+                        scene.getScreen().getWrongTip().show(touch.x, touch.y);
                         SoundResource.playBtnDis();
                         scene.testFail();
                     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.talriza.doodle.comman.Resource;
 
 /**
- * A lungs to cut when bad (kind false) and to leave when good; flip mirrors the picture.
+ * A lungs to cut when bad and to leave when good; flip mirrors the picture.
  */
 public class LungsWidget extends CuttableWidget {
 

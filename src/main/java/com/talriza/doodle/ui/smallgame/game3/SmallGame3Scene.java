@@ -193,7 +193,7 @@ public class SmallGame3Scene extends SmallGameScene {
 
         @Override
         public void touchDragged(InputEvent event, float x, float y, int pointer) {
-            screen.getBlade().addMp(x, y);
+            screen.getBlade().addPoint(x, y);
 
             Vector2 temp = Vector2T.tmp;
             for (CuttableWidget w : widgets) {

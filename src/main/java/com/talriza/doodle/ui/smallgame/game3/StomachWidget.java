@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.talriza.doodle.comman.Resource;
 
 /**
- * A stomach to cut when bad (kind false) and to leave when good; flip mirrors the picture.
+ * A stomach to cut when bad and to leave when good; flip mirrors the picture.
  */
 public class StomachWidget extends CuttableWidget {
 
