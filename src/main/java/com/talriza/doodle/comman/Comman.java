@@ -129,8 +129,8 @@ public class Comman {
             LEVEL_HARD_POISIONFOG_DAMAGE = Float.parseFloat(rootHard.getChildByName("poisionfog").getText());
             LEVEL_HARD_GASH_DAMAGE = Float.parseFloat(rootHard.getChildByName("gash").getText());
 
-            XmlReader.Element rootInit = root.getChildByName("rewardNormal");
-            Array<XmlReader.Element> items = rootInit.getChildrenByName("item");
+            XmlReader.Element rewardNormalRoot = root.getChildByName("rewardNormal");
+            Array<XmlReader.Element> items = rewardNormalRoot.getChildrenByName("item");
             rewardsNormal.clear();
             for (int i = 0; i < items.size; i++) {
                 // Room for four reward elements only. A fifth would write index 8 and throw, which
@@ -145,8 +145,8 @@ public class Comman {
                 rewardsNormal.add(rewards);
             }
 
-            XmlReader.Element rootInitHard = root.getChildByName("rewardHard");
-            Array<XmlReader.Element> itemsHard = rootInitHard.getChildrenByName("item");
+            XmlReader.Element rewardHardRoot = root.getChildByName("rewardHard");
+            Array<XmlReader.Element> itemsHard = rewardHardRoot.getChildrenByName("item");
             rewardsHard.clear();
             for (int i = 0; i < itemsHard.size; i++) {
                 int[] rewards = new int[8];

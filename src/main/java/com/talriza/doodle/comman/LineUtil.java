@@ -66,39 +66,37 @@ public class LineUtil {
         // widget2's parent must not be null. The parent's x, y is added unless its class is
         // exactly Scene, so a Scene subclass still gets the offset. widget's own x, y is used as
         // is.
-        float a = (widget2.getParent().getClass() == Scene.class) ? widget2.getX() : (widget2.getX() + widget2.getParent().getX());
-        float b = (widget2.getParent().getClass() == Scene.class) ? widget2.getY() : (widget2.getY() + widget2.getParent().getY());
-        float aX = a + widget2.getWidth() * scale * cos2;
-        float aY = b + widget2.getWidth() * scale * sin2;
-        float bX = a - widget2.getHeight() * scale * sin2;
-        float bY = b + widget2.getHeight() * scale * cos2;
+        float x2 = (widget2.getParent().getClass() == Scene.class) ? widget2.getX() : (widget2.getX() + widget2.getParent().getX());
+        float y2 = (widget2.getParent().getClass() == Scene.class) ? widget2.getY() : (widget2.getY() + widget2.getParent().getY());
+        float aX = x2 + widget2.getWidth() * scale * cos2;
+        float aY = y2 + widget2.getWidth() * scale * sin2;
+        float bX = x2 - widget2.getHeight() * scale * sin2;
+        float bY = y2 + widget2.getHeight() * scale * cos2;
         float cX = bX + widget2.getWidth() * scale * cos2;
         float cY = bY + widget2.getWidth() * scale * sin2;
 
-        float a1 = (widget2.getParent().getClass() == Scene.class) ? widget2.getX() : (widget2.getX() + widget2.getParent().getX());
-        float b1 = (widget2.getParent().getClass() == Scene.class) ? widget2.getY() : (widget2.getY() + widget2.getParent().getY());
-        float bX1 = a1 - widget2.getHeight() * scale * sin2;
-        float bY1 = b1 + widget2.getHeight() * scale * cos2;
-        float cX1 = a1 + widget2.getWidth() * scale * cos2;
-        float cY1 = b1 + widget2.getWidth() * scale * sin2;
+        float bX1 = x2 - widget2.getHeight() * scale * sin2;
+        float bY1 = y2 + widget2.getHeight() * scale * cos2;
+        float cX1 = x2 + widget2.getWidth() * scale * cos2;
+        float cY1 = y2 + widget2.getWidth() * scale * sin2;
         float dX1 = bX1 + widget2.getWidth() * scale * cos2;
         float dY1 = bY1 + widget2.getWidth() * scale * sin2;
         // The sixteen checks pair every edge of widget with every edge of widget2.
-        return linesIntersect(AX, AY, BX, BY, a1, b1, bX1, bY1) ||
+        return linesIntersect(AX, AY, BX, BY, x2, y2, bX1, bY1) ||
                 linesIntersect(AX, AY, BX, BY, cX1, cY1, dX1, dY1) ||
-                linesIntersect(CX, CY, DX, DY, a1, b1, bX1, bY1) ||
+                linesIntersect(CX, CY, DX, DY, x2, y2, bX1, bY1) ||
                 linesIntersect(CX, CY, DX, DY, cX1, cY1, dX1, dY1) ||
-                linesIntersect(A1X, A1Y, B1X, B1Y, a, b, aX, aY) ||
+                linesIntersect(A1X, A1Y, B1X, B1Y, x2, y2, aX, aY) ||
                 linesIntersect(A1X, A1Y, B1X, B1Y, bX, bY, cX, cY) ||
-                linesIntersect(C1X, C1Y, D1X, D1Y, a, b, aX, aY) ||
+                linesIntersect(C1X, C1Y, D1X, D1Y, x2, y2, aX, aY) ||
                 linesIntersect(C1X, C1Y, D1X, D1Y, bX, bY, cX, cY) ||
-                linesIntersect(AX, AY, BX, BY, a, b, aX, aY) ||
+                linesIntersect(AX, AY, BX, BY, x2, y2, aX, aY) ||
                 linesIntersect(AX, AY, BX, BY, bX, bY, cX, cY) ||
-                linesIntersect(CX, CY, DX, DY, a, b, aX, aY) ||
+                linesIntersect(CX, CY, DX, DY, x2, y2, aX, aY) ||
                 linesIntersect(CX, CY, DX, DY, bX, bY, cX, cY) ||
-                linesIntersect(A1X, A1Y, B1X, B1Y, a1, b1, bX1, bY1) ||
+                linesIntersect(A1X, A1Y, B1X, B1Y, x2, y2, bX1, bY1) ||
                 linesIntersect(A1X, A1Y, B1X, B1Y, cX1, cY1, dX1, dY1) ||
-                linesIntersect(C1X, C1Y, D1X, D1Y, a1, b1, bX1, bY1) ||
+                linesIntersect(C1X, C1Y, D1X, D1Y, x2, y2, bX1, bY1) ||
                 linesIntersect(C1X, C1Y, D1X, D1Y, cX1, cY1, dX1, dY1)
                 ;
     }

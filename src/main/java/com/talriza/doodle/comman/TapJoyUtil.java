@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.doodlemobile.gamecenter.Platform;
 import com.doodlemobile.gamecenter.event.AdmobShowListener;
+import com.talriza.doodle.EventHandler;
 import com.talriza.doodle.MainActivity;
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoyConnectNotifier;
@@ -57,7 +58,7 @@ public class TapJoyUtil {
 									
 								}
 						   });
-						   activity.getGame().sendEvent(147, "got " + amount + "free coins successfully!");
+						   activity.getGame().sendEvent(EventHandler.toast, "got " + amount + "free coins successfully!");
 					   }
 				});
 			}

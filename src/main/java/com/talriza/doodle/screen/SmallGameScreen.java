@@ -52,7 +52,7 @@ public class SmallGameScreen extends DoctorGameScreen {
     private int index;
     /** The heals of mini game 3 already given to the life bar. */
     private int healed;
-    private boolean build, paused, failed;
+    private boolean needBuild, paused, failed;
     private SmallGameScene scene;
     private Blade blade;
     private WrongTip wrongTip;
@@ -62,7 +62,7 @@ public class SmallGameScreen extends DoctorGameScreen {
     public void enter(int index) {
         this.index = index;
         Resource.loadGame("data/small" + index + ".atlas");
-        build = true;
+        needBuild = true;
         Comman.combo = 0;
         Comman.maxCombo = 0;
         game.sendEvent(EventHandler.hideBottomView);
@@ -70,8 +70,8 @@ public class SmallGameScreen extends DoctorGameScreen {
 
     @Override
     public void show() {
-        if (build) {
-            build = false;
+        if (needBuild) {
+            needBuild = false;
             paused = failed = false;
             healed = 0;
             stage.clear();

@@ -166,21 +166,21 @@ public class Wound extends Block {
                 // added.
                 if (bloodTime > 5) {
                     bloodTime -= 5;
-                    Vector2 tmpVector2 = getRealXY();
-                    Vector2 bloodVector = generateBloodVector(tmpVector2);
-                    BloodCollect ca = new BloodCollect(scene, tmpVector2.x, tmpVector2.y, bloodVector.x, bloodVector.y);
+                    Vector2 origin = getRealXY();
+                    Vector2 bloodVector = generateBloodVector(origin);
+                    BloodCollect blood = new BloodCollect(scene, origin.x, origin.y, bloodVector.x, bloodVector.y);
                     // Inserts the blood after the newest blood drop, else below the first patch,
                     // else below the first enemy, so it never covers them.
                     if(scene.getCollects().size() > 0){
-                        scene.addActorAfter(scene.getCollects().get(scene.getCollects().size() - 1), ca);
+                        scene.addActorAfter(scene.getCollects().get(scene.getCollects().size() - 1), blood);
                     }else if(scene.getPatchList().size() > 0){
-                        scene.addActorBefore(scene.getPatchList().get(0), ca);
+                        scene.addActorBefore(scene.getPatchList().get(0), blood);
                     }else if(scene.getEnemyList().size() > 0){
-                        scene.addActorBefore(scene.getEnemyList().get(0), ca);
+                        scene.addActorBefore(scene.getEnemyList().get(0), blood);
                     }else{
-                        scene.addActor(ca);
+                        scene.addActor(blood);
                     }
-                    scene.getCollects().add(ca);
+                    scene.getCollects().add(blood);
                 } else {
                     bloodTime += delta;
                 }

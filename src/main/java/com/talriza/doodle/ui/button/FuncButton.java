@@ -14,15 +14,15 @@ public class FuncButton extends Image {
 	public boolean clickable = true;
 	protected Runnable task;
 
-	public FuncButton(float centerX, float bottom, Runnable task) {
+	public FuncButton(float x, float y, Runnable task) {
 		this.task = task;
-		setPosition(centerX, bottom);
-		initX = centerX;
-		initY = bottom;
+		setPosition(x, y);
+		initX = x;
+		initY = y;
 	}
 
-	public FuncButton(float centerX, float bottom, TextureRegion region, Runnable task) {
-		this(centerX, bottom, task);
+	public FuncButton(float x, float y, TextureRegion region, Runnable task) {
+		this(x, y, task);
 		setImage(region);
 	}
 

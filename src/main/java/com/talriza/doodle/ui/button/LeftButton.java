@@ -12,14 +12,14 @@ import com.talriza.doodle.ui.action.RunTaskAction;
  */
 public class LeftButton extends FuncButton{
 
-	public LeftButton(float centerX, float bottom, Runnable task) {
-		super(centerX, bottom, task);
+	public LeftButton(float x, float y, Runnable task) {
+		super(x, y, task);
 		this.addListener(new LeftLisener());
 	}
 	
-	public LeftButton(float centerX, float bottom, TextureRegion region,
+	public LeftButton(float x, float y, TextureRegion region,
 			Runnable task) {
-		super(centerX, bottom, region,task);
+		super(x, y, region,task);
 		this.addListener(new LeftLisener());
 	}
 

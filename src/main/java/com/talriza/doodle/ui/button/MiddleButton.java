@@ -22,15 +22,15 @@ public class MiddleButton extends FuncButton{
 	private TextureRegion extra;
 	private Color color = new Color(0.5529412f, 0.827451f, 1, 1);
 
-	public MiddleButton(float centerX, float bottom, TextureRegion region,
+	public MiddleButton(float x, float y, TextureRegion region,
 			Runnable task) {
-		super(centerX, bottom, region, task);
+		super(x, y, region, task);
 		this.addListener(new MiddleLisener());
 		font = Resource.getSureFont();
 	}
 
-	public MiddleButton(float centerX, float bottom, Runnable task) {
-		super(centerX, bottom, task);
+	public MiddleButton(float x, float y, Runnable task) {
+		super(x, y, task);
 		this.addListener(new MiddleLisener());
 		font = Resource.getSureFont();
 	}
@@ -45,12 +45,12 @@ public class MiddleButton extends FuncButton{
 		this.initY = y;
 	}
 	
-	public void X(float x){
+	public void setInitX(float x){
 		this.setX(x);
 		this.initX = x;
 	}
 	
-	public void Y(float y){
+	public void setInitY(float y){
 		this.setY(y);
 		this.initY = y;
 	}

@@ -13,14 +13,14 @@ import com.talriza.doodle.ui.action.RunTaskAction;
  */
 public class RightButton extends FuncButton{
 
-	public RightButton(float centerX, float bottom, TextureRegion region,
+	public RightButton(float x, float y, TextureRegion region,
 			Runnable task) {
-		super(centerX, bottom, region, task);
+		super(x, y, region, task);
 		this.addListener(new RightLisener());
 	}
 
-	public RightButton(float centerX, float bottom, Runnable task) {
-		super(centerX, bottom, task);
+	public RightButton(float x, float y, Runnable task) {
+		super(x, y, task);
 		this.addListener(new RightLisener());
 	}
 	

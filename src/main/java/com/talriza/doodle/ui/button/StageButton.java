@@ -22,7 +22,7 @@ import java.util.List;
 public class StageButton extends Button {
 	private int stageNo;
 	private List<Patient> patients;
-	private float initX,initY,width,height;
+	private float initX,initY,initWidth,initHeight;
 	private boolean handle,unlock;
 	private TextureRegion lock;
 	private DoctorGame game;
@@ -38,12 +38,12 @@ public class StageButton extends Button {
 		}else{
 			getStyle().up = new TextureRegionDrawable(Resource.getHomeRegion("stage"+(stageNo+1)+"-lock"));
 		}
-		// width/height cache the texture size as the rest size that the press animations return
+		// initWidth/initHeight cache the texture size as the rest size that the press animations return
 		// to.
 		setSize(getStyle().up.getMinWidth(), getStyle().up.getMinHeight());
 		lock = Resource.getHomeRegion("lock"); 
-		width = getWidth();
-		height = getHeight();
+		initWidth = getWidth();
+		initHeight = getHeight();
 		setPosition(x, y);
 		initX = getX();
 		initY = getY();
@@ -87,7 +87,7 @@ public class StageButton extends Button {
 			if(pointer!=0)return false;
 			super.touchDown(event, x, y, pointer, button);
 			if(unlock){
-				StageButton.this.addAction(Actions.parallel(Actions.sizeTo(width*1.05f, height*1.05f, 0.05f), Actions.moveBy(-width*0.025f, 0, 0.05f)));
+				StageButton.this.addAction(Actions.parallel(Actions.sizeTo(initWidth*1.05f, initHeight*1.05f, 0.05f), Actions.moveBy(-initWidth*0.025f, 0, 0.05f)));
 			}else{
 				// Locked shake: the moves sum to -2, and the final moveTo returns to initX at the
 				// Y read when pressed. It lasts 0.35 s in all.
@@ -102,8 +102,8 @@ public class StageButton extends Button {
 				int button) {
 			super.touchUp(event, x, y, pointer, button);
 			if(!handle && unlock){
-				StageButton.this.setBounds(initX-width*0.025f, initY, width*1.05f, height*1.05f);
-				StageButton.this.addAction(Actions.parallel(Actions.sizeTo(width, height, 0.05f), Actions.moveTo(initX, initY,  0.05f)));
+				StageButton.this.setBounds(initX-initWidth*0.025f, initY, initWidth*1.05f, initHeight*1.05f);
+				StageButton.this.addAction(Actions.parallel(Actions.sizeTo(initWidth, initHeight, 0.05f), Actions.moveTo(initX, initY,  0.05f)));
 			}
 			handle=false;
 		}
@@ -111,8 +111,8 @@ public class StageButton extends Button {
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
 			if(unlock){
-				StageButton.this.setBounds(initX-width*0.025f, initY, width*1.05f, height*1.05f);
-				StageButton.this.addAction(Actions.sequence(Actions.parallel(Actions.sizeTo(width, height,  0.05f), Actions.moveTo(initX, initY,  0.05f)),new RunTaskAction(new Runnable() {
+				StageButton.this.setBounds(initX-initWidth*0.025f, initY, initWidth*1.05f, initHeight*1.05f);
+				StageButton.this.addAction(Actions.sequence(Actions.parallel(Actions.sizeTo(initWidth, initHeight,  0.05f), Actions.moveTo(initX, initY,  0.05f)),new RunTaskAction(new Runnable() {
 					
 					@Override
 					public void run() {

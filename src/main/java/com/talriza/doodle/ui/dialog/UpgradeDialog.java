@@ -27,7 +27,7 @@ public class UpgradeDialog extends Dialog{
     private BitmapFont font;
     private String upText;
     private int level;
-    private TextureRegionDrawable star_d;
+    private TextureRegionDrawable starD;
     private TextureRegionDrawable star;
     private Image star1;
     private Image star2;
@@ -54,7 +54,7 @@ public class UpgradeDialog extends Dialog{
 
         font=Resource.getSureFont();
         star=new TextureRegionDrawable(Resource.getUIRegion("lvstar"));
-        star_d=new TextureRegionDrawable(Resource.getUIRegion("lvstar-d"));
+        starD=new TextureRegionDrawable(Resource.getUIRegion("lvstar-d"));
 
 
         button=new MiddleButton(26,26,Resource.getUIRegion("upbtn") , new Runnable() {
@@ -91,12 +91,12 @@ public class UpgradeDialog extends Dialog{
                         }
                     }else{
                         // The dialog closes before the message appears. Dismissing the message
-                        // runs shop.coin().
+                        // runs shop.showCoinPacks().
                         remove();
                         shop.showMessageDialog("Not enoug coins\ufffd\ufffd", new Runnable() {
                             @Override
                             public void run() {
-                                shop.coin();
+                                shop.showCoinPacks();
                             }
                         });
                     }
@@ -169,12 +169,12 @@ public class UpgradeDialog extends Dialog{
         // Shows one lit star per level. Any level outside 1..3 leaves the stars as they were.
         if(level==1){
             star1.setDrawable(star);
-            star2.setDrawable(star_d);
-            star3.setDrawable(star_d);
+            star2.setDrawable(starD);
+            star3.setDrawable(starD);
         }else if(level==2){
             star1.setDrawable(star);
             star2.setDrawable(star);
-            star3.setDrawable(star_d);
+            star3.setDrawable(starD);
         }else if(level==3){
             star1.setDrawable(star);
             star2.setDrawable(star);
@@ -299,7 +299,7 @@ public class UpgradeDialog extends Dialog{
         // Font size and wrap width follow the dialog scale, and alpha follows the dialog's. The
         // text grows and fades together with the pop-in.
         font.setScale(getScaleX()*0.55f);
-        font.setColor(1*0.643137254902f, 1*0.874509803922f, 1*0.890196078431f, getColor().a);
+        font.setColor(0.643137254902f, 0.874509803922f, 0.890196078431f, getColor().a);
         font.drawWrapped(batch,upText,getX()+110+30,getY()+160,135*getScaleX());
 
 

@@ -273,9 +273,9 @@ public class XiaoDi extends Enemy {
 							scene.getScreen().combo();
 							scene.finishScene();
 					} else {
-						Vector2 stage = new Vector2(Gdx.input.getX(),Gdx.input.getY());
-						scene.getStage().screenToStageCoordinates(stage);
-						scene.showDropEffect(stage.x, stage.y);
+						Vector2 dropPoint = new Vector2(Gdx.input.getX(),Gdx.input.getY());
+						scene.getStage().screenToStageCoordinates(dropPoint);
+						scene.showDropEffect(dropPoint.x, dropPoint.y);
 						scene.showPlate(false);
 						setZIndex((int)lastZ);
 						setPosition(initX, initY);

@@ -94,7 +94,7 @@ public class ShopWindow extends Group {
     }
 
     /** Shows the coin packs. */
-    public void coin() {
+    public void showCoinPacks() {
         addActor(packs);
     }
 
