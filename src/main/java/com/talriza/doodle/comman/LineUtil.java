@@ -43,8 +43,7 @@ public class LineUtil {
         float sin2 = MathUtils.sin(widget2.getRotation() * MathUtils.degreesToRadians);
         float cos2 = MathUtils.cos(widget2.getRotation() * MathUtils.degreesToRadians);
 
-        // A-B and C-D are widget's width edges. A1-B1 and C1-D1 are the height edges of the same
-        // rectangle.
+        // A-B and C-D are widget's width edges, A-C and B-D its height edges.
         float AX = widget.getX();
         float AY = widget.getY();
         float BX = widget.getX() + widget.getWidth() * scale * cos;
@@ -53,15 +52,6 @@ public class LineUtil {
         float CY = widget.getY() + widget.getHeight() * scale * cos;
         float DX = CX + widget.getWidth() * scale * cos;
         float DY = CY + widget.getWidth() * scale * sin;
-
-        float A1X = widget.getX();
-        float A1Y = widget.getY();
-        float B1X = A1X - widget.getHeight() * scale * sin;
-        float B1Y = A1Y + widget.getHeight() * scale * cos;
-        float C1X = A1X + widget.getWidth() * scale * cos;
-        float C1Y = A1Y + widget.getWidth() * scale * sin;
-        float D1X = B1X + widget.getWidth() * scale * cos;
-        float D1Y = B1Y + widget.getWidth() * scale * sin;
 
         // widget2's parent must not be null. The parent's x, y is added unless its class is
         // exactly Scene, so a Scene subclass still gets the offset. widget's own x, y is used as
@@ -75,29 +65,23 @@ public class LineUtil {
         float cX = bX + widget2.getWidth() * scale * cos2;
         float cY = bY + widget2.getWidth() * scale * sin2;
 
-        float bX1 = x2 - widget2.getHeight() * scale * sin2;
-        float bY1 = y2 + widget2.getHeight() * scale * cos2;
-        float cX1 = x2 + widget2.getWidth() * scale * cos2;
-        float cY1 = y2 + widget2.getWidth() * scale * sin2;
-        float dX1 = bX1 + widget2.getWidth() * scale * cos2;
-        float dY1 = bY1 + widget2.getWidth() * scale * sin2;
         // The sixteen checks pair every edge of widget with every edge of widget2.
-        return linesIntersect(AX, AY, BX, BY, x2, y2, bX1, bY1) ||
-                linesIntersect(AX, AY, BX, BY, cX1, cY1, dX1, dY1) ||
-                linesIntersect(CX, CY, DX, DY, x2, y2, bX1, bY1) ||
-                linesIntersect(CX, CY, DX, DY, cX1, cY1, dX1, dY1) ||
-                linesIntersect(A1X, A1Y, B1X, B1Y, x2, y2, aX, aY) ||
-                linesIntersect(A1X, A1Y, B1X, B1Y, bX, bY, cX, cY) ||
-                linesIntersect(C1X, C1Y, D1X, D1Y, x2, y2, aX, aY) ||
-                linesIntersect(C1X, C1Y, D1X, D1Y, bX, bY, cX, cY) ||
+        return linesIntersect(AX, AY, BX, BY, x2, y2, bX, bY) ||
+                linesIntersect(AX, AY, BX, BY, aX, aY, cX, cY) ||
+                linesIntersect(CX, CY, DX, DY, x2, y2, bX, bY) ||
+                linesIntersect(CX, CY, DX, DY, aX, aY, cX, cY) ||
+                linesIntersect(AX, AY, CX, CY, x2, y2, aX, aY) ||
+                linesIntersect(AX, AY, CX, CY, bX, bY, cX, cY) ||
+                linesIntersect(BX, BY, DX, DY, x2, y2, aX, aY) ||
+                linesIntersect(BX, BY, DX, DY, bX, bY, cX, cY) ||
                 linesIntersect(AX, AY, BX, BY, x2, y2, aX, aY) ||
                 linesIntersect(AX, AY, BX, BY, bX, bY, cX, cY) ||
                 linesIntersect(CX, CY, DX, DY, x2, y2, aX, aY) ||
                 linesIntersect(CX, CY, DX, DY, bX, bY, cX, cY) ||
-                linesIntersect(A1X, A1Y, B1X, B1Y, x2, y2, bX1, bY1) ||
-                linesIntersect(A1X, A1Y, B1X, B1Y, cX1, cY1, dX1, dY1) ||
-                linesIntersect(C1X, C1Y, D1X, D1Y, x2, y2, bX1, bY1) ||
-                linesIntersect(C1X, C1Y, D1X, D1Y, cX1, cY1, dX1, dY1)
+                linesIntersect(AX, AY, CX, CY, x2, y2, bX, bY) ||
+                linesIntersect(AX, AY, CX, CY, aX, aY, cX, cY) ||
+                linesIntersect(BX, BY, DX, DY, x2, y2, bX, bY) ||
+                linesIntersect(BX, BY, DX, DY, aX, aY, cX, cY)
                 ;
     }
 
